@@ -1,0 +1,20 @@
+package com.health.patient.appointmentdetail.detail;
+
+import com.health.patient.appointmentdetail.AppointmentRegDetailsFragment;
+import com.health.patient.appointmentdetail.RegistrationApiModule;
+import com.health.patient.videodiagnosis.ActivityContextModule;
+import com.evtario.appbase.dagger2.PerActivity;
+
+import dagger.Component;
+
+/**
+ * Activity-scoped component that injects the appointment detail fragment with the registration API
+ * and an activity context.
+ */
+@PerActivity
+@Component(modules = {RegistrationApiModule.class, ActivityContextModule.class})
+public interface AppointmentRegDetailsComponent {
+
+    void inject(AppointmentRegDetailsFragment fragment);
+
+}
