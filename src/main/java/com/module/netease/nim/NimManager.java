@@ -14,12 +14,13 @@ import com.evtario.appbase.event.NimLoginSuccessEvent;
 import com.evtario.appbase.event.NimNavigationEvent;
 import com.evtario.appbase.netease.NimAccount;
 import com.evtario.appbase.netease.NimNavigationItem;
+import com.evtario.appbase.netease.NimProxy;
 import com.seldafen.util.Logger;
 import com.seldafen.util.ToastUtil;
 
 import de.greenrobot.event.EventBus;
 
-public class NimManager {
+public class NimManager implements NimProxy {
     private static final String TAG = NimManager.class.getSimpleName();
     private final NimInitHelper nimInitHelper;
     private final NimLoginHelper nimLoginHelper;

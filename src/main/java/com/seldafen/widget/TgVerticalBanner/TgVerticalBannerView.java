@@ -175,6 +175,7 @@ public class TgVerticalBannerView extends LinearLayout implements TgBaseBannerAd
 
     public void clearChildViews() {
         removeAllViews();
+        mViewList.clear();
     }
 
     /**

@@ -1,0 +1,7 @@
+package com.evtario.appbase.event;
+
+/**
+ * Posted when the NIM login has succeeded.
+ */
+public class NimLoginSuccessEvent {
+}

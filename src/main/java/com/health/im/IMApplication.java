@@ -1,0 +1,134 @@
+package com.health.im;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.evtario.appbase.AppBaseApplication;
+import com.garbenor.core.XApplication;
+import com.seldafen.util.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Application layer of the IM part: sits between AppBaseApplication and the patient application,
+ * configures the IM library at start and declares the session and navigation hooks that the IM
+ * screens call.
+ */
+public abstract class IMApplication extends AppBaseApplication implements XApplication {
+
+    /**
+     * Live activities, oldest first; kept for finishActivity(String).
+     */
+    private final List<Activity> liveActivities = new ArrayList<Activity>();
+
+    private Class xbimJumpMainActivityClass;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        registerActivityLifecycleCallbacks(new LiveActivityTracker());
+        setXBIMJumpMainActivity(getMainActivityClass());
+        initXBIMConfig();
+    }
+
+    /**
+     * The screen the IM notifications and screens go back to.
+     */
+    protected void setXBIMJumpMainActivity(Class mainActivityClass) {
+        xbimJumpMainActivityClass = mainActivityClass;
+    }
+
+    public boolean isNeedLoadGroupMsg() {
+        return true;
+    }
+
+    protected abstract void onLoginExit(Activity currentActivity, boolean startLoginActivity);
+
+    public abstract Intent getMainActivityIntent();
+
+    public abstract String getCurrentUid();
+
+    public abstract String getUserGuid();
+
+    public abstract void gotoLogin(Activity activity);
+
+    public abstract void deleteAccount();
+
+    public abstract void restartApplication();
+
+    public abstract Intent createToMainActivityIntent();
+
+    /**
+     * Conversations pinned to the top of the list. Returns a new list on every call, so callers
+     * may add to it.
+     */
+    public List<String> getTopConversationNameList() {
+        List<String> names = new ArrayList<String>();
+        List<String> tops = AppSharedPreferencesHelper.getTopConversations();
+        if (tops != null) {
+            names.addAll(tops);
+        }
+        return names;
+    }
+
+    public void finishActivity(Activity activity) {
+        if (activity != null && !activity.isFinishing()) {
+            activity.finish();
+        }
+    }
+
+    /**
+     * Finishes every live activity of the given class name, on the main thread.
+     */
+    public void finishActivity(final String className) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (Activity activity : new ArrayList<Activity>(liveActivities)) {
+                    if (activity.getClass().getName().equals(className)) {
+                        Logger.d(TAG, "finishActivity: " + className);
+                        finishActivity(activity);
+                    }
+                }
+            }
+        });
+    }
+
+    private class LiveActivityTracker implements Application.ActivityLifecycleCallbacks {
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            liveActivities.add(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            liveActivities.remove(activity);
+        }
+    }
+}

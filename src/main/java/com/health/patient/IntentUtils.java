@@ -1,0 +1,90 @@
+package com.health.patient;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.evtario.patientbase.bean.DoctorInfo;
+import com.evtario.patientbase.bean.Order;
+import com.health.patient.confirmationbill.ConfirmationBillActivity;
+import com.health.patient.login.LoginActivity;
+import com.health.patient.main.MainActivity;
+import com.health.patient.newpayment.PaymentProcessorManager;
+import com.health.patient.newpayment.v.activity.PaymentProcessorActivity;
+import com.seldafen.app.BaseApplication;
+
+/**
+ * Screen-to-screen navigation of the patient app.
+ */
+public class IntentUtils {
+
+    /**
+     * The session counts as expired when no user id is stored.
+     */
+    public static boolean isLoginExpired(Context context, String uid) {
+        return TextUtils.isEmpty(uid);
+    }
+
+    public static void gotoLoginActivity(Activity activity, boolean loginMode) {
+        Intent intent = new Intent(activity, LoginActivity.class);
+        intent.putExtra("LOGIN_MODE", loginMode);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Opens the login screen as the only screen of a new task.
+     */
+    public static void gotoLoginActivityWithRestart(Context context) {
+        Intent intent = new Intent(context, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+    }
+
+    public static Intent gotoMainActivityIntent(Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        return intent;
+    }
+
+    /**
+     * Pays the given order through the Ping++ payment processor.
+     */
+    public static void gotoPaymentProcessorActivity(Context context, Order order) {
+        Intent intent = new Intent(context, PaymentProcessorActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("with_order_id", true);
+        bundle.putInt("payment_processor_type", PaymentProcessorManager.PaymentProcessorType.PING.ordinal());
+        bundle.putString("deal_src", order.getDeal_src());
+        bundle.putString("order_id", order.getOrder_id());
+        bundle.putString("cost", order.getCost());
+        bundle.putString("card_id", order.getCard_id());
+        intent.putExtras(bundle);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    public static Bundle encodeDoctorBundle(DoctorInfo info) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("doctor_info", info);
+        return bundle;
+    }
+
+    /**
+     * Opens the bill of a consultation with the doctor; consultType "1" is by telephone, "4" by
+     * video.
+     */
+    public static void gotoConfirmationBillActivity(Activity activity, String doctorGuid,
+                                                    String description, String consultType) {
+        Intent intent = new Intent(activity, ConfirmationBillActivity.class);
+        intent.putExtra("ConfirmationBillActivity:doctor_guid", doctorGuid);
+        intent.putExtra("ConfirmationBillActivity:description", description);
+        intent.putExtra("ConfirmationBillActivity:consult_type", consultType);
+        activity.startActivity(intent);
+    }
+
+    public static void gotoWebActivity(String title, String url) {
+        BaseApplication.getInstance().toWebViewActivity(title, url);
+    }
+}

@@ -1,0 +1,63 @@
+package com.health.patient.main;
+
+import android.app.ActivityGroup;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.galberex.center.R;
+import com.health.patient.tabsummary.NetHosHelper;
+
+/**
+ * The main screen: a bottom bar of tabs, each tab an activity hosted in the content area.
+ */
+public class MainActivity extends ActivityGroup implements RadioGroup.OnCheckedChangeListener {
+    /** Label and screen of each tab, in bar order. */
+    private static final int[] TAB_LABELS = {};
+    private static final Class<?>[] TAB_ACTIVITIES = {};
+
+    private FrameLayout tabContent;
+
+    public static void start(Context context, boolean newTask) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        if (newTask) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(NetHosHelper.getMainActivityLayout());
+        tabContent = (FrameLayout) findViewById(R.id.main_tab_content);
+        RadioGroup tabBar = (RadioGroup) findViewById(R.id.main_tab_bar);
+        for (int i = 0; i < TAB_ACTIVITIES.length; i++) {
+            RadioButton tab = (RadioButton) getLayoutInflater().inflate(R.layout.main_tab_button, tabBar, false);
+            tab.setId(i + 1);
+            tab.setText(TAB_LABELS[i]);
+            tabBar.addView(tab);
+        }
+        tabBar.setOnCheckedChangeListener(this);
+        if (TAB_ACTIVITIES.length > 0) {
+            tabBar.check(1);
+        }
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        Class<?> screen = TAB_ACTIVITIES[checkedId - 1];
+        Intent intent = new Intent(this, screen).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        View page = getLocalActivityManager().startActivity(screen.getName(), intent).getDecorView();
+        tabContent.removeAllViews();
+        tabContent.addView(page, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
+    }
+}

@@ -1,0 +1,5 @@
+package com.health.patient.paymentchannels.drugpresenter;
+
+public interface DrugPaymentChannelsPresenter {
+    void medicineDealPayment(String channelId, String orderId);
+}

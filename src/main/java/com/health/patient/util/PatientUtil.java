@@ -1,0 +1,80 @@
+package com.health.patient.util;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.seldafen.util.Logger;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads the app configuration that ships in assets/config.json:
+ * {"items": {key: string value}, "activityConfigs": {screen key: [feature flags]}}.
+ */
+public class PatientUtil {
+    private static final String TAG = PatientUtil.class.getSimpleName();
+    private static final String CONFIG_FILE = "config.json";
+
+    private static JSONObject sConfig;
+
+    private static synchronized JSONObject loadConfig(Context context) {
+        if (sConfig == null) {
+            try {
+                InputStream in = context.getAssets().open(CONFIG_FILE);
+                try {
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[4096];
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, n);
+                    }
+                    sConfig = JSON.parseObject(out.toString("UTF-8"));
+                } finally {
+                    in.close();
+                }
+            } catch (IOException e) {
+                Logger.e(TAG, "loadConfig failed: " + e.getMessage());
+                sConfig = new JSONObject();
+            }
+        }
+        return sConfig;
+    }
+
+    /**
+     * The string value of a config item, or null if the item is absent.
+     */
+    public static String loadConfigItem(Context context, String key) {
+        JSONObject items = loadConfig(context).getJSONObject("items");
+        return items == null ? null : items.getString(key);
+    }
+
+    /**
+     * The feature flags configured for a screen; an empty list if there are none.
+     */
+    public static List<String> getActivityConfigs(Context context, String key) {
+        List<String> configs = new ArrayList<>();
+        JSONObject activityConfigs = loadConfig(context).getJSONObject("activityConfigs");
+        if (activityConfigs != null) {
+            JSONArray array = activityConfigs.getJSONArray(key);
+            if (array != null) {
+                for (int i = 0; i < array.size(); i++) {
+                    configs.add(array.getString(i));
+                }
+            }
+        }
+        return configs;
+    }
+
+    /**
+     * Whether the item "onlyShowCards" is set to true.
+     */
+    public static boolean isOnlyShowCards(Context context) {
+        return Boolean.parseBoolean(loadConfigItem(context, "onlyShowCards"));
+    }
+}

@@ -1,0 +1,7 @@
+package com.seldafen.event;
+
+/**
+ * Posted when the user has logged in.
+ */
+public class OnLoginEvent {
+}

@@ -1,0 +1,7 @@
+package com.seldafen.event;
+
+/**
+ * Posted when the list of the user's doctors must be reloaded.
+ */
+public class RefreshMyDoctorEvent {
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for android.arch.lifecycle (Android Architecture Components), which no registry serves:
+ * only the members that the support library 28 bytecode calls. Not the original code.
+ */
+package android.arch.lifecycle;
+
+public abstract class Lifecycle {
+    public abstract void addObserver(LifecycleObserver observer);
+
+    public abstract void removeObserver(LifecycleObserver observer);
+
+    public abstract State getCurrentState();
+
+    public enum Event { ON_CREATE, ON_START, ON_RESUME, ON_PAUSE, ON_STOP, ON_DESTROY, ON_ANY }
+
+    public enum State {
+        DESTROYED, INITIALIZED, CREATED, STARTED, RESUMED;
+
+        public boolean isAtLeast(State state) {
+            return compareTo(state) >= 0;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the NetEase IM / video-call SDK (com.netease.nimlib): only the members this app calls; not the original code.
+package com.netease.nimlib.sdk.team.model;
+
+public interface Team {
+
+    String getIcon();
+}
