@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.health.im.AppSharedPreferencesHelper;
+import com.seldafen.app.BaseApplication;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -19,6 +22,16 @@ import java.util.List;
 /** Test helper: starts screens the way the host does and reads what they show. */
 public final class AppScreens {
     private AppScreens() {
+    }
+
+    /**
+     * Empties what the app keeps in statics and preferences, which outlive one test's Application inside the
+     * test JVM (Robolectric itself calls Application.onTerminate after each test).
+     */
+    public static void endProcess() {
+        BaseApplication app = BaseApplication.getInstance();
+        AppSharedPreferencesHelper.getSharedPreferences().edit().clear().commit();
+        app.getDoNotDisturbIds().clear();
     }
 
     /** Starts the manifest's launcher and follows each activity it starts; returns the last one. */
