@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.net.Uri;
 import android.widget.TextView;
+
+import com.galberex.center.R;
 
 import com.health.im.AppSharedPreferencesHelper;
 import com.seldafen.app.BaseApplication;
@@ -16,8 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
 
 /** Test helper: starts screens the way the host does and reads what they show. */
 public final class AppScreens {
@@ -32,6 +39,30 @@ public final class AppScreens {
         BaseApplication app = BaseApplication.getInstance();
         AppSharedPreferencesHelper.getSharedPreferences().edit().clear().commit();
         app.getDoNotDisturbIds().clear();
+    }
+
+    /** Starts the backend stand-in, fresh from its seed, where the app's setting points. */
+    public static BackendServer startBackend() throws IOException {
+        String host = RuntimeEnvironment.getApplication().getString(R.string.evtario_host);
+        return BackendServer.start(Uri.parse(host).getPort());
+    }
+
+    /** Runs the main looper until the condition holds (answers of the HTTP client arrive there), at most 10 s. */
+    public static void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("condition not met in time");
+                }
+                Thread.sleep(10);
+                ShadowLooper.idleMainLooper();
+            }
+        } catch (AssertionError | RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts the manifest's launcher and follows each activity it starts; returns the last one. */
