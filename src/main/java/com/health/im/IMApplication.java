@@ -8,11 +8,15 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.evtario.appbase.AppBaseApplication;
+import com.evtario.appbase.event.LogoutEvent;
 import com.garbenor.core.XApplication;
+import com.seldafen.event.ImDisconnectedEvent;
 import com.seldafen.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Application layer of the IM part: sits between AppBaseApplication and the patient application,
@@ -97,6 +101,17 @@ public abstract class IMApplication extends AppBaseApplication implements XAppli
                 }
             }
         });
+    }
+
+    /**
+     * The IM session was ended from elsewhere (the account logged in on another device): the user
+     * is logged out here too, and the login screen is shown.
+     */
+    public void onEventMainThread(ImDisconnectedEvent event) {
+        Logger.d(TAG, "IM disconnected, code " + event.getErrorCode());
+        deleteAccount();
+        EventBus.getDefault().post(new LogoutEvent());
+        onLoginExit(liveActivities.isEmpty() ? null : liveActivities.get(liveActivities.size() - 1), true);
     }
 
     private class LiveActivityTracker implements Application.ActivityLifecycleCallbacks {

@@ -136,10 +136,11 @@ public class PatientApplication extends PatientBaseApplication {
 
     @Override
     protected void onLoginExit(Activity currentActivity, boolean startLoginActivity) {
-        // startLoginActivity is not consulted here; only the session is cleared and the given
-        // activity finished.
         resetSharedPreference();
         finishActivity(currentActivity);
+        if (startLoginActivity) {
+            IntentUtils.gotoLoginActivityWithRestart(this);
+        }
     }
 
     @Override
@@ -202,10 +203,9 @@ public class PatientApplication extends PatientBaseApplication {
 
     @Override
     public void deleteAccount() {
-        // The preferences are reset before getCurrentUid is read, so delete receives the cleared
-        // uid rather than the logged-in one.
+        String uid = this.getCurrentUid();
         resetSharedPreference();
-        MyInfoDB.getInstance(this).delete(this.getCurrentUid());
+        MyInfoDB.getInstance(this).delete(uid);
     }
 
     @Override

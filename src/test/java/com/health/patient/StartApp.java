@@ -9,20 +9,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import backend.BackendServer;
+
 /**
- * The program's start, as the host does it: `mvn -q test -Dtest=StartApp`. Launches the manifest's launcher,
- * prints the texts of the screen it ends on and writes target/screenshots/start.png. Not a test.
+ * The program's start, as the host does it: `mvn -q test -Dtest=StartApp`. Starts the backend stand-in where the
+ * app's setting points, launches the manifest's launcher, prints the texts of the screen it ends on and writes
+ * target/screenshots/start.png. Not a test.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test
     public void start() throws Exception {
+        BackendServer backend = AppScreens.startBackend();
         Activity screen = AppScreens.launch();
+        for (int i = 0; i < 100; i++) {
+            // Lets the answers of the screen's requests arrive on the main looper.
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         System.out.println("Screen: " + screen.getClass().getName());
         for (String text : AppScreens.visibleTexts(screen)) {
             System.out.println("  " + text);
@@ -39,5 +49,6 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("Screenshot: " + out.getAbsolutePath());
+        backend.stop();
     }
 }

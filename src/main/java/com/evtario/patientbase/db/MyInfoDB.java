@@ -1,6 +1,9 @@
 package com.evtario.patientbase.db;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 /**
  * Table of the logged-in user's own profile, one row per uid.
@@ -41,6 +44,31 @@ public class MyInfoDB {
 
     private MyInfoDB(Context context) {
         dbManager = DBManager.getInstance(context);
+    }
+
+    /**
+     * Stores the user's profile (JSON text) under the uid, replacing an older one.
+     */
+    public void save(String uid, String userInfo) {
+        ContentValues values = new ContentValues();
+        values.put(Columns.UID.getName(), uid);
+        values.put(Columns.USER_INFO.getName(), userInfo);
+        dbManager.getWritableDatabase().insertWithOnConflict(TABLE_NAME, null, values,
+                SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /**
+     * The stored profile (JSON text) of this uid, or null.
+     */
+    public String query(String uid) {
+        Cursor cursor = dbManager.getReadableDatabase().query(TABLE_NAME,
+                new String[]{Columns.USER_INFO.getName()}, Columns.UID.getName() + " = ?",
+                new String[]{uid}, null, null, null);
+        try {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
