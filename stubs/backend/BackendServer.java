@@ -101,6 +101,8 @@ public final class BackendServer {
         db = JSON.parseObject(new String(Files.readAllBytes(new File("stubs/backend/seed.json").toPath()),
                 StandardCharsets.UTF_8));
         AccountFuncs.register(this);
+        HomeFuncs.register(this);
+        DoctorFuncs.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/api", this::handleApi);
         server.setExecutor(Executors.newSingleThreadExecutor());

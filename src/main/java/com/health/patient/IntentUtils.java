@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.evtario.appbase.redpoint.PullMsgServive;
 import com.evtario.patientbase.bean.DoctorInfo;
 import com.evtario.patientbase.bean.Order;
 import com.health.patient.confirmationbill.ConfirmationBillActivity;
@@ -25,6 +26,13 @@ public class IntentUtils {
      */
     public static boolean isLoginExpired(Context context, String uid) {
         return TextUtils.isEmpty(uid);
+    }
+
+    /**
+     * Fetches the red-point counters in the background (PullMsgServive).
+     */
+    public static void getRedPoint(Context context) {
+        context.startService(new Intent(context, PullMsgServive.class));
     }
 
     public static void gotoLoginActivity(Activity activity, boolean loginMode) {

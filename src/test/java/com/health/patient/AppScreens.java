@@ -3,10 +3,13 @@ package com.health.patient;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
+import android.app.ActivityThread;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.net.Uri;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.galberex.center.R;
@@ -19,7 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.android.sdksandbox.flags.FeatureFlags;
+import com.android.sdksandbox.flags.Flags;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -72,6 +80,15 @@ public final class AppScreens {
         return follow(launcher);
     }
 
+    /** Starts the app from its launcher and selects the main screen's tab at the index; returns the tab's screen. */
+    public static Activity tab(int index) {
+        ActivityGroup main = (ActivityGroup) launch();
+        RadioGroup bar = (RadioGroup) main.findViewById(R.id.main_tab_bar);
+        bar.getChildAt(index).performClick();
+        ShadowLooper.idleMainLooper();
+        return main.getLocalActivityManager().getCurrentActivity();
+    }
+
     /** Starts the given intent's activity, then each activity started after it. */
     public static Activity follow(Intent intent) {
         Activity current = null;
@@ -86,6 +103,7 @@ public final class AppScreens {
     }
 
     public static Activity start(Intent intent) {
+        completeHost();
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -93,6 +111,28 @@ public final class AppScreens {
             ShadowLooper.idleMainLooper();
             return controller.get();
         } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * What Robolectric's device lacks for MainActivity's tabs (LocalActivityManager): the ActivityThread's system
+     * context, which a device has from its start, and an answer to the SDK-sandbox query of its package manager,
+     * which Robolectric does not serve; a device without an SDK sandbox never asks it, as with this flag off.
+     */
+    private static void completeHost() {
+        ActivityThread.currentActivityThread().getSystemContext();
+        try {
+            Field field = Flags.class.getDeclaredField("FEATURE_FLAGS");
+            field.setAccessible(true);
+            final Object flags = field.get(null);
+            if (Proxy.isProxyClass(flags.getClass())) {
+                return;
+            }
+            field.set(null, Proxy.newProxyInstance(FeatureFlags.class.getClassLoader(), new Class<?>[]{FeatureFlags.class},
+                    (proxy, method, args) -> !method.getName().equals("sandboxActivitySdkBasedContext")
+                            && (boolean) method.invoke(flags, args)));
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }

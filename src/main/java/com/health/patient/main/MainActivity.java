@@ -11,15 +11,17 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.galberex.center.R;
+import com.health.patient.tabsearch.TabSearchDoctorActivity;
 import com.health.patient.tabsummary.NetHosHelper;
+import com.health.patient.tabsummary.RecyclerSummaryNetHosActivity;
 
 /**
  * The main screen: a bottom bar of tabs, each tab an activity hosted in the content area.
  */
 public class MainActivity extends ActivityGroup implements RadioGroup.OnCheckedChangeListener {
     /** Label and screen of each tab, in bar order. */
-    private static final int[] TAB_LABELS = {};
-    private static final Class<?>[] TAB_ACTIVITIES = {};
+    private static final int[] TAB_LABELS = {R.string.radio_label_home, R.string.radio_label_contact};
+    private static final Class<?>[] TAB_ACTIVITIES = {RecyclerSummaryNetHosActivity.class, TabSearchDoctorActivity.class};
 
     private FrameLayout tabContent;
 
@@ -36,6 +38,8 @@ public class MainActivity extends ActivityGroup implements RadioGroup.OnCheckedC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // The home tab is the net-hospital summary, which picks the net-hospital layouts.
+        NetHosHelper.markNetHosSummary();
         setContentView(NetHosHelper.getMainActivityLayout());
         tabContent = (FrameLayout) findViewById(R.id.main_tab_content);
         RadioGroup tabBar = (RadioGroup) findViewById(R.id.main_tab_bar);

@@ -1,11 +1,168 @@
 package com.health.patient.navigation;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.evtario.appbase.bean.FirstPageItemInfo;
+import com.evtario.appbase.bean.FirstPageItemListModel;
 import com.evtario.patientbase.PatientBaseActivity;
+import com.evtario.patientbase.PatientUiUtils;
+import com.health.im.AppSharedPreferencesHelper;
+import com.health.patient.IntentUtils;
+import com.health.patient.waitingqueue.WaitingQueueConfig;
+import com.seldafen.R;
+import com.seldafen.util.SystemFunction;
+import com.seldafen.widget.MyDialogFactory;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Base of the screens that dispatch home-grid function items (the doctor's home page, the category
- * grid). The item dispatch members come with the navigation feature; the login hook is
- * PatientBaseActivity's.
+ * Base of the screens that dispatch home-grid function items (the home page, a category page, the
+ * doctor's home page). A category item opens CategoryNavigationActivity with its groups; an item
+ * with an H5 address opens it in the web view; the waiting queue goes where its config says. An
+ * item that needs login while nobody is logged in opens the login screen first. An item whose
+ * screen is not in the app shows the "developing" prompt.
  */
 public class NavigationActivity extends PatientBaseActivity {
+    /** Extras of a page opened for a category item. */
+    public static final String EXTRA_NAV_TITLE = "navigation_title";
+    public static final String EXTRA_FUNCTION_ID = "navigation_function_id";
+    public static final String EXTRA_PAGE_ITEM = "navigation_page_item";
+    public static final String EXTRA_SKIP_LOGIN = "navigation_skip_login";
+
+    /** The item tapped while nobody was logged in; opened once the login completes. */
+    protected FirstPageItemInfo mLoginItem;
+
+    private Dialog mDevelopingDialog;
+
+    /**
+     * The groups of items this page shows: those of the category item it was opened for.
+     */
+    protected List<FirstPageItemListModel> getPageItem() {
+        String json = getIntent().getStringExtra(EXTRA_PAGE_ITEM);
+        if (TextUtils.isEmpty(json)) {
+            return new ArrayList<>();
+        }
+        return JSON.parseArray(json, FirstPageItemListModel.class);
+    }
+
+    public String getNavTitle() {
+        return getIntent().getStringExtra(EXTRA_NAV_TITLE);
+    }
+
+    public String getFunctionID() {
+        return getIntent().getStringExtra(EXTRA_FUNCTION_ID);
+    }
+
+    /**
+     * Whether the items of this page open without login: true on a page opened for a category item
+     * that skips login.
+     */
+    public boolean isItemSkipLogin() {
+        return getIntent().getBooleanExtra(EXTRA_SKIP_LOGIN, false);
+    }
+
+    public void showProgress() {
+        showLoadingView();
+    }
+
+    public void hideProgress() {
+        dismissLoadingView();
+    }
+
+    /**
+     * Opens what a tapped item stands for.
+     */
+    public void doPageNavigation(FirstPageItemInfo item) {
+        if (item == null) {
+            return;
+        }
+        String title = FirstPageItemInfo.getTitle(this, item.getTitle());
+        List<FirstPageItemListModel> subPage = item.getSub_page_array();
+        if (subPage != null && !subPage.isEmpty()) {
+            Intent intent = new Intent(this, CategoryNavigationActivity.class);
+            intent.putExtra(EXTRA_NAV_TITLE, title);
+            intent.putExtra(EXTRA_FUNCTION_ID, item.getFuncionid());
+            intent.putExtra(EXTRA_PAGE_ITEM, JSON.toJSONString(subPage));
+            intent.putExtra(EXTRA_SKIP_LOGIN, item.isSkip_login());
+            startActivity(intent);
+            return;
+        }
+        if (!isItemSkipLogin() && !item.isSkip_login()
+                && IntentUtils.isLoginExpired(this, AppSharedPreferencesHelper.getCurrentUid())) {
+            mLoginItem = item;
+            IntentUtils.gotoLoginActivity(this, false);
+            return;
+        }
+        if (!gotoItemTarget(item.getFuncionid(), title)) {
+            showDevelopingPrompt(title);
+        }
+    }
+
+    /**
+     * Opens the screen of the item with the given function id on this page; false when the app has
+     * no screen for it.
+     */
+    protected boolean gotoItemTarget(String type, String navTitle) {
+        FirstPageItemInfo item = findItem(getPageItem(), type);
+        if ("paiduihouzhen".equals(type)) {
+            if (new WaitingQueueConfig(this).isGotoWebViewActivity()) {
+                PatientUiUtils.gotoWebViewActivity(this, navTitle,
+                        WaitingQueueConfig.getWaitingQueueUrl(WaitingQueueConfig.TYPE_GOTO_WEB_VIEW_ACTIVITY));
+                return true;
+            }
+            return false;
+        }
+        if (item != null && !TextUtils.isEmpty(item.getWebURL())) {
+            String title = item.isItem_reuse_fix_title() ? FirstPageItemInfo.getTitle(this, item.getTitle()) : "";
+            PatientUiUtils.gotoWebViewActivity(this, title, SystemFunction.getRuntimeNavigationUrl(item.getWebURL()));
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void onLoginCompleted(String userinfo) {
+        super.onLoginCompleted(userinfo);
+        mLoginItem = null;
+    }
+
+    /**
+     * Tells the user that the function is still being developed.
+     */
+    protected void showDevelopingPrompt(String title) {
+        mDevelopingDialog = MyDialogFactory.getDialogFactory().showCommonDialog(this,
+                getString(R.string.dialog_msg_deving, title), null, getString(R.string.dialog_i_know), null,
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        mDevelopingDialog.dismiss();
+                    }
+                });
+    }
+
+    private static FirstPageItemInfo findItem(List<FirstPageItemListModel> groups, String type) {
+        if (groups == null || type == null) {
+            return null;
+        }
+        for (FirstPageItemListModel group : groups) {
+            if (group.getFirst_page_array() == null) {
+                continue;
+            }
+            for (FirstPageItemInfo item : group.getFirst_page_array()) {
+                if (type.equals(item.getFuncionid())) {
+                    return item;
+                }
+                FirstPageItemInfo found = findItem(item.getSub_page_array(), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

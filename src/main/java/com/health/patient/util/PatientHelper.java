@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.evtario.patientbase.bean.PatientInfoModel;
+import com.evtario.patientbase.PatientUiUtils;
 import com.evtario.patientbase.db.MyInfoDB;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.IntentUtils;
@@ -47,5 +48,12 @@ public class PatientHelper {
      */
     public static String getHospitalGuid() {
         return AppSharedPreferencesHelper.getCurrentHospitalGuid();
+    }
+
+    /**
+     * Opens the article list of a consultation (news) column.
+     */
+    public static void gotoConsultationActivity(Activity activity, int titleResId, String idPath) {
+        PatientUiUtils.gotoArticleListActivity(activity, activity.getString(titleResId), idPath);
     }
 }

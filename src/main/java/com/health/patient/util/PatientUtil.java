@@ -57,6 +57,10 @@ public class PatientUtil {
     /**
      * The feature flags configured for a screen; an empty list if there are none.
      */
+    public static List<String> getActivityConfigsArray(Context context, String key) {
+        return getActivityConfigs(context, key);
+    }
+
     public static List<String> getActivityConfigs(Context context, String key) {
         List<String> configs = new ArrayList<>();
         JSONObject activityConfigs = loadConfig(context).getJSONObject("activityConfigs");
