@@ -1,15 +1,14 @@
 package com.health.im;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.evtario.appbase.AppBaseApplication;
 import com.evtario.appbase.event.LogoutEvent;
 import com.garbenor.core.XApplication;
+import com.seldafen.app.ActivityRecorder;
 import com.seldafen.event.ImDisconnectedEvent;
 import com.seldafen.util.Logger;
 
@@ -26,16 +25,16 @@ import de.greenrobot.event.EventBus;
 public abstract class IMApplication extends AppBaseApplication implements XApplication {
 
     /**
-     * Live activities, oldest first; kept for finishActivity(String).
+     * Live activities, for finishActivity(String) and the logout.
      */
-    private final List<Activity> liveActivities = new ArrayList<Activity>();
+    private final ActivityRecorder liveActivities = new ActivityRecorder();
 
     private Class xbimJumpMainActivityClass;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        registerActivityLifecycleCallbacks(new LiveActivityTracker());
+        registerActivityLifecycleCallbacks(liveActivities);
         setXBIMJumpMainActivity(getMainActivityClass());
         initXBIMConfig();
     }
@@ -93,7 +92,7 @@ public abstract class IMApplication extends AppBaseApplication implements XAppli
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                for (Activity activity : new ArrayList<Activity>(liveActivities)) {
+                for (Activity activity : liveActivities.getActivities()) {
                     if (activity.getClass().getName().equals(className)) {
                         Logger.d(TAG, "finishActivity: " + className);
                         finishActivity(activity);
@@ -111,39 +110,7 @@ public abstract class IMApplication extends AppBaseApplication implements XAppli
         Logger.d(TAG, "IM disconnected, code " + event.getErrorCode());
         deleteAccount();
         EventBus.getDefault().post(new LogoutEvent());
-        onLoginExit(liveActivities.isEmpty() ? null : liveActivities.get(liveActivities.size() - 1), true);
-    }
-
-    private class LiveActivityTracker implements Application.ActivityLifecycleCallbacks {
-
-        @Override
-        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            liveActivities.add(activity);
-        }
-
-        @Override
-        public void onActivityStarted(Activity activity) {
-        }
-
-        @Override
-        public void onActivityResumed(Activity activity) {
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-        }
-
-        @Override
-        public void onActivityStopped(Activity activity) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity activity) {
-            liveActivities.remove(activity);
-        }
+        List<Activity> activities = liveActivities.getActivities();
+        onLoginExit(activities.isEmpty() ? null : activities.get(activities.size() - 1), true);
     }
 }

@@ -8,27 +8,38 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps the class names of the activities that are created and not yet destroyed, one entry per
- * instance.
+ * Keeps the activities that are created and not yet destroyed, oldest first.
  */
 public class ActivityRecorder implements Application.ActivityLifecycleCallbacks {
 
-    private final List<String> mActivityNames = new ArrayList<String>();
+    private final List<Activity> mActivities = new ArrayList<Activity>();
 
     public void clear() {
-        mActivityNames.clear();
+        mActivities.clear();
     }
 
     /**
      * True while an activity of this class (full name) is alive.
      */
     public boolean containActivity(String className) {
-        return mActivityNames.contains(className);
+        for (Activity activity : mActivities) {
+            if (activity.getClass().getName().equals(className)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A copy of the live activities, oldest first.
+     */
+    public List<Activity> getActivities() {
+        return new ArrayList<Activity>(mActivities);
     }
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        mActivityNames.add(activity.getClass().getName());
+        mActivities.add(activity);
     }
 
     @Override
@@ -53,6 +64,6 @@ public class ActivityRecorder implements Application.ActivityLifecycleCallbacks 
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        mActivityNames.remove(activity.getClass().getName());
+        mActivities.remove(activity);
     }
 }
