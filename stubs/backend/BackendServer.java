@@ -101,10 +101,14 @@ public final class BackendServer {
         db = JSON.parseObject(new String(Files.readAllBytes(new File("stubs/backend/seed.json").toPath()),
                 StandardCharsets.UTF_8));
         AccountFuncs.register(this);
+        OrderFuncs.register(this);
+        VideoDiagnosisFuncs.register(this);
+        MiscFuncs.register(this);
         HomeFuncs.register(this);
         DoctorFuncs.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/api", this::handleApi);
+        server.createContext("/upload", VideoDiagnosisFuncs.uploadHandler(this));
         server.setExecutor(Executors.newSingleThreadExecutor());
         server.start();
     }

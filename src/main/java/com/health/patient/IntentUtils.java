@@ -14,6 +14,7 @@ import com.health.patient.login.LoginActivity;
 import com.health.patient.main.MainActivity;
 import com.health.patient.newpayment.PaymentProcessorManager;
 import com.health.patient.newpayment.v.activity.PaymentProcessorActivity;
+import com.health.patient.paymentresult.v.activity.PaymentResultActivity;
 import com.seldafen.app.BaseApplication;
 
 /**
@@ -94,5 +95,28 @@ public class IntentUtils {
 
     public static void gotoWebActivity(String title, String url) {
         BaseApplication.getInstance().toWebViewActivity(title, url);
+    }
+
+    /**
+     * Opens my consultation orders on top of the screens already open.
+     */
+    public static void gotoMyOrderActivity(Activity activity) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.health.patient.myorder.view.MyOrderActivity");
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Shows how the payment of the order ended, as the server sees it.
+     */
+    public static void gotoPaymentResultActivity(Activity activity, String orderId, String dealSrc,
+                                                 String channelType, String cost) {
+        Intent intent = new Intent(activity, PaymentResultActivity.class);
+        intent.putExtra("order_id", orderId);
+        intent.putExtra("deal_src", dealSrc);
+        intent.putExtra("channel_type", channelType);
+        intent.putExtra("cost", cost);
+        activity.startActivity(intent);
     }
 }

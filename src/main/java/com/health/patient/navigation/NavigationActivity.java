@@ -122,6 +122,24 @@ public class NavigationActivity extends PatientBaseActivity {
             PatientUiUtils.gotoWebViewActivity(this, title, SystemFunction.getRuntimeNavigationUrl(item.getWebURL()));
             return true;
         }
+        if ("yuyuetijian".equals(type)) {
+            startActivity(new Intent(this, com.health.patient.tijianinfo.TijianInfoActivity.class));
+            return true;
+        }
+        if ("wenxinfuwu".equals(type)) {
+            startActivity(new Intent(this, com.health.patient.psychological.SimpleInformationActivity.class)
+                    .putExtra(com.health.patient.psychological.SimpleInformationActivity.EXTRA_OPERATION, type)
+                    .putExtra(com.health.patient.psychological.SimpleInformationActivity.EXTRA_TITLE, navTitle));
+            return true;
+        }
+        if ("wodedingdan".equals(type)) {
+            IntentUtils.gotoMyOrderActivity(this);
+            return true;
+        }
+        if (com.health.patient.videodiagnosis.PatientVideoDiagnosisActivity.FUNCTION_ID.equals(type)) {
+            com.health.patient.videodiagnosis.PatientVideoDiagnosisActivity.start(this);
+            return true;
+        }
         return false;
     }
 

@@ -93,7 +93,7 @@ public class PatientVideoDiagnosisActivity extends AbsPatientParentActivity impl
                 AppSharedPreferencesHelper.setVideoDiagnosisFirstOpen(false);
             }
         });
-        popWindow.showAtLocation(getWindow().getDecorView().findViewById(android.R.id.content),
+        popWindow.showAtLocation((View) getWindow().getDecorView().findViewById(android.R.id.content),
                 Gravity.END, 0, 0);
     }
 

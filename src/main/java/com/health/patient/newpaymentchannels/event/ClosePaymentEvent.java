@@ -1,0 +1,7 @@
+package com.health.patient.newpaymentchannels.event;
+
+/**
+ * Ends the payment screen.
+ */
+public class ClosePaymentEvent {
+}

@@ -1,0 +1,93 @@
+package com.health.patient.about;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.PopupWindow;
+
+import com.galberex.center.R;
+import com.health.im.AppSharedPreferencesHelper;
+import com.health.patient.AppScreens;
+import com.health.patient.GuideViewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppScreens.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        AppScreens.endProcess();
+    }
+
+    private static Activity open() {
+        return AppScreens.start(new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class));
+    }
+
+    @Test
+    public void showsTheHospitalAndSharesTheAppThroughTheShareConfig() {
+        AppSharedPreferencesHelper.setAboutHospitalName("新乡中心医院");
+        AppSharedPreferencesHelper.setCopyRight("© 新乡中心医院");
+        AppSharedPreferencesHelper.setIsShowShareIcon(true);
+        final Activity about = open();
+        assertTrue(AppScreens.visibleTexts(about).contains("新乡中心医院"));
+        assertTrue(AppScreens.visibleTexts(about).contains("© 新乡中心医院"));
+
+        about.findViewById(R.id.right_btn_fr).performClick();
+        AppScreens.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.misc_share_send).performClick();
+
+        Intent chooser = shadowOf(about).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("新乡中心医院掌上医院", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/h5/download.html"));
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void withoutAStoredNameTheAppNameShowsAndTheShareButtonIsHidden() {
+        Activity about = open();
+        assertTrue(AppScreens.visibleTexts(about).contains(about.getString(com.seldafen.R.string.app_name)));
+        assertFalse(AppScreens.visibleTexts(about).contains(about.getString(R.string.share_text)));
+    }
+
+    @Test
+    public void settingsRowsDoTheirJobs() {
+        AboutActivity about = (AboutActivity) open();
+        CheckBox sound = (CheckBox) about.findViewById(R.id.notification_sound_open);
+        boolean before = AppSharedPreferencesHelper.isNotificationSoundOpened();
+        assertEquals(before, sound.isChecked());
+        sound.performClick();
+        assertEquals(!before, AppSharedPreferencesHelper.isNotificationSoundOpened());
+
+        about.doUpgrade(null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("当前已是最新版本"));
+
+        about.gotoWelcomePage(null);
+        Intent guide = shadowOf(about).getNextStartedActivity();
+        assertEquals(GuideViewActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals("entrance_settings", guide.getStringExtra("entrance_type"));
+    }
+}

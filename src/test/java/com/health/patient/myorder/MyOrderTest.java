@@ -1,0 +1,110 @@
+package com.health.patient.myorder;
+
+import static com.health.patient.tabsummary.RecyclerSummaryTest.openHome;
+import static com.health.patient.tabsummary.RecyclerSummaryTest.shows;
+import static com.health.patient.tabsummary.RecyclerSummaryTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.galberex.center.R;
+import com.health.im.AppSharedPreferencesHelper;
+import com.health.patient.AppScreens;
+import com.health.patient.paymentchannels.view.PaymentChannelsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendServer;
+
+/** My consultation orders: the list from the home grid, its paging, one order's detail and paying it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class MyOrderTest {
+    private static final String MY_ORDER = "com.health.patient.myorder.view.MyOrderActivity";
+    private static final String DETAIL = "com.health.patient.myorder.view.MyOrderItemDetailActivity";
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppScreens.startBackend();
+        AppSharedPreferencesHelper.setCurrentUid("p1001");
+        AppSharedPreferencesHelper.setCurrentUserToken(server.newSession("p1001"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        AppScreens.endProcess();
+    }
+
+    @Test
+    public void homeItemOpensTheAccountsOrdersNewestFirst() {
+        final Activity home = openHome();
+        AppScreens.waitUntil(() -> shows(home, "我的订单"));
+        tap(home, "我的订单");
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(MY_ORDER, intent.getComponent().getClassName());
+        final Activity orders = AppScreens.start(intent);
+
+        AppScreens.waitUntil(() -> shows(orders, "￥42.00"));
+        assertTrue(shows(orders, "待支付"));
+        assertTrue(shows(orders, "去支付"));
+        // the other account's order is not listed
+        assertFalse(shows(orders, "￥99.00"));
+    }
+
+    @Test
+    public void unpaidOrderDetailPaysThroughTheChosenChannelAndPingCancelPromptsRetry() {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), DETAIL).putExtra("ORDER_ID", "co0021");
+        final Activity detail = AppScreens.start(intent);
+        AppScreens.waitUntil(() -> shows(detail, "co0021"));
+        assertTrue(shows(detail, "去支付"));
+
+        detail.findViewById(R.id.go_to_pay).performClick();
+        Intent channels = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PaymentChannelsActivity.class.getName(), channels.getComponent().getClassName());
+        Activity chooser = AppScreens.start(channels);
+        ListView list = (ListView) chooser.findViewById(R.id.payment_channels);
+        list.getAdapter().getView(0, null, list).performClick();
+        AppScreens.waitUntil(() -> shadowOf(chooser).getResultIntent() != null);
+        shadowOf(detail).receiveResult(channels, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+
+        Intent ping = shadowOf(detail).getNextStartedActivity();
+        Activity sdk = AppScreens.start(ping);
+        shadowOf(detail).receiveResult(ping, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
+        ShadowLooper.idleMainLooper();
+
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals(1, server.db.getJSONArray("charges").size());
+        assertEquals(0, server.findBy("consult_orders", "order_id", "co0021").getIntValue("status"));
+    }
+
+    @Test
+    public void anotherAccountsOrderIsNotShown() {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), DETAIL).putExtra("ORDER_ID", "co9001");
+        final Activity detail = AppScreens.start(intent);
+        ShadowLooper.idleMainLooper();
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper();
+        assertFalse(shows(detail, "co9001"));
+    }
+}
