@@ -101,6 +101,9 @@ public final class BackendServer {
         db = JSON.parseObject(new String(Files.readAllBytes(new File("stubs/backend/seed.json").toPath()),
                 StandardCharsets.UTF_8));
         AccountFuncs.register(this);
+        ChatFuncs.register(this);
+        DepositFuncs.register(this);
+        BillFuncs.register(this);
         OrderFuncs.register(this);
         VideoDiagnosisFuncs.register(this);
         MiscFuncs.register(this);

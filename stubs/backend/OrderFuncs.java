@@ -215,6 +215,9 @@ final class OrderFuncs {
     static JSONObject ownOrder(BackendServer server, BackendServer.Call call) throws BackendServer.Failure {
         JSONObject account = call.account();
         JSONObject order = server.findBy("consult_orders", "order_id", call.param("order_id"));
+        if (order == null) {
+            order = server.findBy("deposit_orders", "order_id", call.param("order_id"));
+        }
         if (order == null || !order.getString("user_guid").equals(account.getString("user_guid"))) {
             throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "订单不存在");
         }

@@ -2,8 +2,14 @@ package com.garbenor.im;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import com.garbenor.im.ui.IMGlobalSetting;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * SQLite store of chat messages, one row per message id.
@@ -11,25 +17,32 @@ import android.database.sqlite.SQLiteOpenHelper;
 public class MessageDB extends SQLiteOpenHelper {
 
     private static final String DB_NAME = "garbenor_im.db";
-    private static final int DB_VERSION = 1;
+    private static final int DB_VERSION = 2;
     private static final String TABLE = "xmessage";
 
     private static MessageDB sInstance;
 
+    private final Context mContext;
+
+    /**
+     * The store of the running application (a new one when the application object changed).
+     */
     public static synchronized MessageDB getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new MessageDB(context.getApplicationContext());
+        Context app = context.getApplicationContext();
+        if (sInstance == null || sInstance.mContext != app) {
+            sInstance = new MessageDB(app);
         }
         return sInstance;
     }
 
     private MessageDB(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
+        mContext = context;
     }
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + TABLE + " (id TEXT PRIMARY KEY, type INTEGER, from_type INTEGER,"
+        db.execSQL("CREATE TABLE " + TABLE + " (id TEXT PRIMARY KEY, chat_id TEXT, type INTEGER, from_type INTEGER,"
                 + " content TEXT, user_id TEXT, user_name TEXT, from_self INTEGER, send_success INTEGER,"
                 + " send_time INTEGER)");
     }
@@ -46,6 +59,7 @@ public class MessageDB extends SQLiteOpenHelper {
     public void save(XMessage message) {
         ContentValues cv = new ContentValues();
         cv.put("id", message.getId());
+        cv.put("chat_id", message.getChatId());
         cv.put("type", message.getType());
         cv.put("from_type", message.getFromType());
         cv.put("content", message.getContent());
@@ -55,5 +69,32 @@ public class MessageDB extends SQLiteOpenHelper {
         cv.put("send_success", message.isSendSuccess() ? 1 : 0);
         cv.put("send_time", message.getSendTime());
         getWritableDatabase().insertWithOnConflict(TABLE, null, cv, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /**
+     * The messages of one chat, oldest first, made by IMGlobalSetting.msgFactory.
+     */
+    public List<XMessage> readMessages(String chatId) {
+        List<XMessage> messages = new ArrayList<XMessage>();
+        Cursor c = getReadableDatabase().query(TABLE, null, "chat_id = ?", new String[]{chatId},
+                null, null, "send_time ASC");
+        try {
+            while (c.moveToNext()) {
+                XMessage m = IMGlobalSetting.msgFactory.createXMessage(
+                        c.getString(c.getColumnIndexOrThrow("id")), c.getInt(c.getColumnIndexOrThrow("type")));
+                m.setChatId(chatId);
+                m.setFromType(c.getInt(c.getColumnIndexOrThrow("from_type")));
+                m.setContent(c.getString(c.getColumnIndexOrThrow("content")));
+                m.setUserId(c.getString(c.getColumnIndexOrThrow("user_id")));
+                m.setUserName(c.getString(c.getColumnIndexOrThrow("user_name")));
+                m.setFromSelf(c.getInt(c.getColumnIndexOrThrow("from_self")) == 1);
+                m.setSendSuccess(c.getInt(c.getColumnIndexOrThrow("send_success")) == 1);
+                m.setSendTime(c.getLong(c.getColumnIndexOrThrow("send_time")));
+                messages.add(m);
+            }
+        } finally {
+            c.close();
+        }
+        return messages;
     }
 }

@@ -7,7 +7,11 @@ import android.os.Looper;
 
 import com.evtario.appbase.AppBaseApplication;
 import com.evtario.appbase.event.LogoutEvent;
+import com.example.xbcxim_demo.activity.DemoSingleChatActivity;
+import com.example.xbcxim_demo.app.DemoIMMessage;
 import com.garbenor.core.XApplication;
+import com.garbenor.im.XMessage;
+import com.garbenor.im.ui.IMGlobalSetting;
 import com.seldafen.app.ActivityRecorder;
 import com.seldafen.event.ImDisconnectedEvent;
 import com.seldafen.util.Logger;
@@ -37,6 +41,21 @@ public abstract class IMApplication extends AppBaseApplication implements XAppli
         registerActivityLifecycleCallbacks(liveActivities);
         setXBIMJumpMainActivity(getMainActivityClass());
         initXBIMConfig();
+    }
+
+    /**
+     * Configures the IM library: its messages are the app's DemoIMMessages, its single chat
+     * screen is the app's DemoSingleChatActivity.
+     */
+    @Override
+    public void initXBIMConfig() {
+        IMGlobalSetting.singleChatActivityClass = DemoSingleChatActivity.class;
+        IMGlobalSetting.msgFactory = new IMGlobalSetting.XMessageFactory() {
+            @Override
+            public XMessage createXMessage(String id, int type) {
+                return new DemoIMMessage(id, type);
+            }
+        };
     }
 
     /**

@@ -9,6 +9,9 @@ import android.text.TextUtils;
 import com.evtario.appbase.redpoint.PullMsgServive;
 import com.evtario.patientbase.bean.DoctorInfo;
 import com.evtario.patientbase.bean.Order;
+import com.evtario.patientbase.PatientUiUtils;
+import com.evtario.patientbase.bean.Payment;
+import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.confirmationbill.ConfirmationBillActivity;
 import com.health.patient.login.LoginActivity;
 import com.health.patient.main.MainActivity;
@@ -16,6 +19,7 @@ import com.health.patient.newpayment.PaymentProcessorManager;
 import com.health.patient.newpayment.v.activity.PaymentProcessorActivity;
 import com.health.patient.paymentresult.v.activity.PaymentResultActivity;
 import com.seldafen.app.BaseApplication;
+import com.seldafen.util.SystemFunction;
 
 /**
  * Screen-to-screen navigation of the patient app.
@@ -34,6 +38,24 @@ public class IntentUtils {
      */
     public static void getRedPoint(Context context) {
         context.startService(new Intent(context, PullMsgServive.class));
+    }
+
+    /**
+     * The phone number of the last login; kept after logout.
+     */
+    public static String getLastLoginAccount() {
+        return AppSharedPreferencesHelper.getCurrentUserAccount();
+    }
+
+    /**
+     * The login screen opened from a notification while logged out; the bundle carries
+     * "notification_goto" (the action to open after the login), "notification_relogin" and the
+     * extras of that screen.
+     */
+    public static Intent getReLoginActivityIntentByNotification(Context context, Bundle bundle) {
+        Intent intent = new Intent(context, LoginActivity.class);
+        intent.putExtras(bundle);
+        return intent;
     }
 
     public static void gotoLoginActivity(Activity activity, boolean loginMode) {
@@ -117,6 +139,50 @@ public class IntentUtils {
         intent.putExtra("deal_src", dealSrc);
         intent.putExtra("channel_type", channelType);
         intent.putExtra("cost", cost);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * The deposit payments of an inpatient; empty dates mean no bound.
+     */
+    public static void gotoPayDepositRecordActivity(Activity activity, String patientIdFromHIS,
+                                                    String inPatientNo, String startDate,
+                                                    String endDate, String type) {
+        com.health.patient.paydeposit.PayDepositRecordActivity.start(activity, patientIdFromHIS,
+                inPatientNo, startDate, endDate, type);
+    }
+
+    /**
+     * Chooses the amount of a deposit payment for the hospital card and pays it.
+     */
+    public static void gotoPayDepositAmountActivity(Activity activity, String cardNo) {
+        com.health.patient.paydeposit.PayDepositAmountActivity.start(activity, cardNo);
+    }
+
+    /**
+     * Shows the voucher of a paid payment: the page its action names (relative to the API host),
+     * under its title.
+     */
+    public static void gotoPaymentVoucherActivity(Activity activity, Payment.Action action) {
+        PatientUiUtils.gotoWebViewActivity(activity, action.getTitle(),
+                SystemFunction.getRuntimeNavigationUrl(action.getUrl()));
+    }
+
+    /**
+     * Opens my bill, the list of the account's payments.
+     */
+    public static void gotoPaymentActivity(Activity activity) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.health.patient.payment.PaymentActivity");
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Opens the account's drug orders (pending payment and finished tabs).
+     */
+    public static void gotoMyDrugOrderListV2Activity(Activity activity) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.health.patient.mydrugorder.v2.MyDrugOrderListV2Activity");
         activity.startActivity(intent);
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.garbenor.im.ui.simpleimpl.SingleChatActivity;
 import com.seldafen.util.Logger;
 
 /**
@@ -22,7 +21,7 @@ public class ActivityType {
             Logger.e("launchChatActivity: unknown activity type " + activityType);
             return;
         }
-        Intent intent = new Intent(context, SingleChatActivity.class);
+        Intent intent = new Intent(context, IMGlobalSetting.singleChatActivityClass);
         intent.putExtra("id", id);
         intent.putExtra("name", name);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -140,6 +140,21 @@ public class NavigationActivity extends PatientBaseActivity {
             com.health.patient.videodiagnosis.PatientVideoDiagnosisActivity.start(this);
             return true;
         }
+        if ("wodezhangdan".equals(type)) {
+            IntentUtils.gotoPaymentActivity(this);
+            return true;
+        }
+        if ("chufangdingdan".equals(type)) {
+            IntentUtils.gotoMyDrugOrderListV2Activity(this);
+            return true;
+        }
+        if ("bujiaoyajin".equals(type)) {
+            // No inpatient chosen: the server answers for the account's inpatient.
+            startActivity(new Intent(this, com.health.patient.paydeposit.PayDepositActivity.class)
+                    .putExtra("person_id", "").putExtra("in_patient_no", "").putExtra("card_no", "")
+                    .putExtra("show_type", 0));
+            return true;
+        }
         return false;
     }
 

@@ -311,9 +311,8 @@ public class PaymentActivity extends PatientBaseActivity implements PaymentView,
             PageNullOrErrorView.hide(mPageNullOrErrorView, mPaymentRootView);
         }
         // mCardList holds every card built since the last first-page load, not only this page, so
-        // appending all of it to the adapter on a later page adds the earlier cards a second time
-        // unless the adapter drops duplicates.
-        mListView.getAdapter().addAll(mCardList);
+        // only the cards the adapter does not hold yet (those of this page) are appended.
+        mListView.getAdapter().addAll(mCardList.subList(mListView.getAdapter().getItemCount(), mCardList.size()));
     }
 
     private void loadMorePayments() {

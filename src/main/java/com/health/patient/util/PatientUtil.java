@@ -5,6 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.evtario.appbase.bean.FirstPageItemListModel;
 import com.seldafen.util.Logger;
 
 import java.io.ByteArrayOutputStream;
@@ -15,7 +16,8 @@ import java.util.List;
 
 /**
  * Reads the app configuration that ships in assets/config.json:
- * {"items": {key: string value}, "activityConfigs": {screen key: [feature flags]}}.
+ * {"items": {key: string value}, "activityConfigs": {screen key: [feature flags]},
+ * "pageItems": {top function id: [groups of function items]}, "h5Items": {function id: H5 path}}.
  */
 public class PatientUtil {
     private static final String TAG = PatientUtil.class.getSimpleName();
@@ -80,5 +82,26 @@ public class PatientUtil {
      */
     public static boolean isOnlyShowCards(Context context) {
         return Boolean.parseBoolean(loadConfigItem(context, "onlyShowCards"));
+    }
+
+    /**
+     * The groups of function items of the page opened by the given top function id (e.g.
+     * "wodeyuyue"); an empty list if the config has none.
+     */
+    public static List<FirstPageItemListModel> loadPageItem(Context context, String topFunctionId) {
+        JSONObject pageItems = loadConfig(context).getJSONObject("pageItems");
+        JSONArray groups = pageItems == null ? null : pageItems.getJSONArray(topFunctionId);
+        if (groups == null) {
+            return new ArrayList<>();
+        }
+        return groups.toJavaList(FirstPageItemListModel.class);
+    }
+
+    /**
+     * The H5 path of the native screen with the given function id, or null if it has none.
+     */
+    public static String getH5Item(Context context, String funcionid) {
+        JSONObject h5Items = loadConfig(context).getJSONObject("h5Items");
+        return h5Items == null ? null : h5Items.getString(funcionid);
     }
 }

@@ -95,7 +95,8 @@ public class PrescribeRemindLinkViewLeftProvider extends CommonViewProvider {
                 TextView mTitleTextView = (TextView) view.findViewById(R.id.title);
                 TextView mContentTextView = (TextView) view.findViewById(R.id.content);
                 holder.remind_content.addView(view);
-                mTitleTextView.setText(keyValue.getValue());
+                // Each row shows the entry's key as its title and the value beside it.
+                mTitleTextView.setText(keyValue.getKey());
                 mContentTextView.setText(keyValue.getValue());
             }
             ImageUtils.setImage(remindInfo.getRemind_iconUrl(), holder.remind_icon, R.drawable.icon_appointment_remind);

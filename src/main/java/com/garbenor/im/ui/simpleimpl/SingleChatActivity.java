@@ -1,34 +1,42 @@
 package com.garbenor.im.ui.simpleimpl;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
-import com.garbenor.core.BaseActivity;
+import com.garbenor.im.ui.ActivityType;
+import com.garbenor.im.ui.BaseChatActivity;
 import com.garbenor.library.R;
 
 /**
- * One-to-one chat screen (shell: shows the peer's name; the chat itself comes with the IM
- * feature).
+ * One-to-one chat screen; adds the bar that starts and ends a diagnosis service (hidden unless a
+ * subclass shows it).
  */
-public class SingleChatActivity extends BaseActivity {
+public class SingleChatActivity extends BaseChatActivity {
 
-    protected String mId;
-    protected String mName;
+    protected View diagnosisControllerView;
+    protected ImageView diagnosisControllerImageView;
+    protected TextView diagnosisControllerTitleView;
 
+    /**
+     * Opens the application's single chat screen (IMGlobalSetting.singleChatActivityClass).
+     */
     public static void launch(Activity activity, String id, String name) {
-        Intent intent = new Intent(activity, SingleChatActivity.class);
-        intent.putExtra("id", id);
-        intent.putExtra("name", name);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity.startActivity(intent);
+        ActivityType.launchChatActivity(activity, ActivityType.SingleChat, id, name);
     }
 
     @Override
-    protected void onInitAttribute(BaseAttribute attribute) {
-        super.onInitAttribute(attribute);
-        mId = getIntent().getStringExtra("id");
-        mName = getIntent().getStringExtra("name");
-        attribute.mActivityLayoutId = R.layout.im_activity_shell;
-        attribute.mTitleText = mName;
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        diagnosisControllerView = findViewById(R.id.diagnosisControllerView);
+        diagnosisControllerImageView = (ImageView) findViewById(R.id.diagnosisControllerImageView);
+        diagnosisControllerTitleView = (TextView) findViewById(R.id.diagnosisControllerTitleView);
+        initDiagnosisControllerView();
+    }
+
+    protected void initDiagnosisControllerView() {
+        diagnosisControllerView.setVisibility(View.GONE);
     }
 }

@@ -1,0 +1,29 @@
+package com.health.patient.mydrugorder.v2;
+
+import com.evtario.appbase.bean.DrugInfo;
+
+import java.util.List;
+
+/**
+ * A drug order with its diagnosis and drugs.
+ */
+public class DrugOrderDetail extends DrugOrder {
+    private String diagnosis;
+    private List<DrugInfo> drugs;
+
+    public String getDiagnosis() {
+        return diagnosis;
+    }
+
+    public void setDiagnosis(String diagnosis) {
+        this.diagnosis = diagnosis;
+    }
+
+    public List<DrugInfo> getDrugs() {
+        return drugs;
+    }
+
+    public void setDrugs(List<DrugInfo> drugs) {
+        this.drugs = drugs;
+    }
+}

@@ -1,0 +1,110 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the server side of the chat screen -- the
+ * diagnosis service, medals, prescription page texts, the video-call check and the service
+ * greetings. The chat messages themselves go through the XBCX messaging server, which is not part
+ * of this stand-in.
+ */
+package backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+final class ChatFuncs {
+    private ChatFuncs() {
+    }
+
+    static void register(final BackendServer server) {
+        final JSONObject chat = server.db.getJSONObject("chat");
+        // signFamilyDoctorService: operation start|end with patient_xbkp (the chat's patient), or
+        // accept with service_id and doctor_xbkp (the offered service in chat_diagnosis_services).
+        server.register("signFamilyDoctorService", call -> {
+            call.account();
+            String operation = call.param("operation");
+            JSONArray serving = chat.getJSONArray("serving_patients");
+            if ("start".equals(operation) || "end".equals(operation)) {
+                String patient = call.param("patient_xbkp");
+                if (server.findBy("accounts", "xbkp_user", patient) == null) {
+                    throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "没有这个患者");
+                }
+                boolean isServing = serving.contains(patient);
+                if ("start".equals(operation)) {
+                    if (isServing) {
+                        throw new BackendServer.Failure(2101, "问诊服务已开始");
+                    }
+                    serving.add(patient);
+                } else {
+                    if (!isServing) {
+                        throw new BackendServer.Failure(2102, "问诊服务未开始");
+                    }
+                    serving.remove(patient);
+                }
+                return null;
+            }
+            if ("accept".equals(operation)) {
+                JSONObject service = server.findBy("chat_diagnosis_services", "service_id", call.param("service_id"));
+                if (service == null || !service.getString("doctor_xbkp").equals(call.param("doctor_xbkp"))) {
+                    throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "没有这项服务");
+                }
+                if ("2".equals(service.getString("type"))) {
+                    throw new BackendServer.Failure(2103, "服务已接受");
+                }
+                service.put("type", "2");
+                return null;
+            }
+            throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "未知的操作 " + operation);
+        });
+        // patientMedalStatus: xbkp_doctor_guid -> medal_point ("0" the medal entry is new to the
+        // patient, "1" already opened), is_send_today (medals left today), alert.
+        server.register("patientMedalStatus", call -> {
+            JSONObject account = call.account();
+            String doctor = call.param("xbkp_doctor_guid");
+            JSONObject data = new JSONObject();
+            data.put("medal_point", chat.getJSONArray("medal_clicked").contains(account.getString("user_guid")) ? "1" : "0");
+            data.put("is_send_today", String.valueOf(chat.getIntValue("medals_per_day")));
+            data.put("alert", chat.getString("medal_alert"));
+            data.put("xbkp_doctor_guid", doctor);
+            return data;
+        });
+        // patientMedalClick: xbkp_doctor_guid -> the patient has opened the medal entry.
+        server.register("patientMedalClick", call -> {
+            JSONObject account = call.account();
+            call.param("xbkp_doctor_guid");
+            JSONArray clicked = chat.getJSONArray("medal_clicked");
+            if (!clicked.contains(account.getString("user_guid"))) {
+                clicked.add(account.getString("user_guid"));
+            }
+            return null;
+        });
+        // prescriptionPageInfo: doctor_guid -> the texts of the prescription page.
+        server.register("prescriptionPageInfo", call -> {
+            call.account();
+            call.param("doctor_guid");
+            return chat.getJSONObject("prescription_page");
+        });
+        // videoCallMo: xbid (the doctor's IM id), order_id -> mt_account (the doctor's NIM account)
+        // and mo_account (the caller's).
+        server.register("videoCallMo", call -> {
+            JSONObject account = call.account();
+            JSONObject mt = server.findBy("chat_video_accounts", "xbid", call.param("xbid"));
+            if (mt == null) {
+                throw new BackendServer.Failure(2201, "对方暂不支持视频通话");
+            }
+            JSONObject data = new JSONObject();
+            data.put("mt_account", mt);
+            data.put("mo_account", account.getJSONObject("video_account"));
+            return data;
+        });
+        // onlineHelpWelcome (customer_service) and pregnantToIM (src): the server greets the user
+        // in the chat through the messaging server; here they are only acknowledged.
+        server.register("onlineHelpWelcome", call -> {
+            call.account();
+            call.param("customer_service");
+            return null;
+        });
+        server.register("pregnantToIM", call -> {
+            call.account();
+            call.param("src");
+            return null;
+        });
+    }
+}
