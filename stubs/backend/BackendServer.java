@@ -101,6 +101,7 @@ public final class BackendServer {
         db = JSON.parseObject(new String(Files.readAllBytes(new File("stubs/backend/seed.json").toPath()),
                 StandardCharsets.UTF_8));
         AccountFuncs.register(this);
+        AppointmentFuncs.register(this);
         ChatFuncs.register(this);
         DepositFuncs.register(this);
         BillFuncs.register(this);
@@ -109,6 +110,7 @@ public final class BackendServer {
         MiscFuncs.register(this);
         HomeFuncs.register(this);
         DoctorFuncs.register(this);
+        DoctorDetailFuncs.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/api", this::handleApi);
         server.createContext("/upload", VideoDiagnosisFuncs.uploadHandler(this));

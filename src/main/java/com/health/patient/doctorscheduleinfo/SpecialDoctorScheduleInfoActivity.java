@@ -1,19 +1,20 @@
 package com.health.patient.doctorscheduleinfo;
 
-import android.os.Bundle;
-
-import com.evtario.patientbase.PatientBaseActivity;
-import com.galberex.center.R;
+import com.health.im.AppSharedPreferencesHelper;
+import com.seldafen.http.HttpRequestListener;
+import com.seldavio.http.EvtarioHttpRequestUtil;
 
 /**
- * Registration for an ordinary number without a doctor. Extras: doctor_info, schedule_info, is_no_doctor_ordinary_number.
+ * Registration for an ordinary number without a named doctor: booked through the PT request
+ * (registerAppointmentCreateByTimeSlotPT). Extras: doctor_info, schedule_info,
+ * is_no_doctor_ordinary_number.
  */
-public class SpecialDoctorScheduleInfoActivity extends PatientBaseActivity {
+public class SpecialDoctorScheduleInfoActivity extends DoctorScheduleInfoActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.patient_shell_screen);
-        decodeSystemTitle(R.string.title_patient_schedule_info, backClickListener);
+    protected void createAppointment(EvtarioHttpRequestUtil request, String cardId, HttpRequestListener listener) {
+        request.registerAppointmentCreatePT(mSchedule.getDeptIdFromHIS(), mDoctorInfo.getUserGuid(), cardId,
+                mSchedule.getRegDate(), String.valueOf(mSchedule.getRegTimeType()), mStartTime, mEndTime,
+                mTimeSlotSeq, mSchedule.getInfoId(), "", AppSharedPreferencesHelper.getCurrentUserToken(), listener);
     }
 }

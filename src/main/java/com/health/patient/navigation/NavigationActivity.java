@@ -155,6 +155,12 @@ public class NavigationActivity extends PatientBaseActivity {
                     .putExtra("show_type", 0));
             return true;
         }
+        if ("guahaoyuyue".equals(type) || "yuyueguahao".equals(type)) {
+            // 预约挂号: the department list, then a doctor and his schedule
+            startActivity(new Intent(this, com.health.patient.tabsearch.TabSearchDoctorActivity.class)
+                    .putExtra("from_type", "from_appointment"));
+            return true;
+        }
         return false;
     }
 

@@ -14,6 +14,7 @@ import com.dexafree.materialList.view.MaterialListView;
 import com.evtario.appbase.bean.FirstPageItemInfo;
 import com.evtario.appbase.bean.FirstPageItemListModel;
 import com.evtario.appbase.event.LogoutEvent;
+import com.evtario.patientbase.event.RefreshFamilyDoctorStateEvent;
 import com.evtario.appbase.view.PageNullOrErrorView;
 import com.evtario.appbase.view.banner.Banner;
 import com.evtario.mvp.feed.FeedAdapter;
@@ -448,7 +449,7 @@ public abstract class RecyclerSummaryActivity extends NavigationActivity
 
     @Override
     public void onEventMainThread(Object event) {
-        if (event instanceof LogoutEvent) {
+        if (event instanceof LogoutEvent || event instanceof RefreshFamilyDoctorStateEvent) {
             mFamilyAndStarDoctorPresenter.getStarAndFamilyDoctors(false);
         } else {
             super.onEventMainThread(event);
