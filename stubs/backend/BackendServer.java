@@ -101,6 +101,8 @@ public final class BackendServer {
         db = JSON.parseObject(new String(Files.readAllBytes(new File("stubs/backend/seed.json").toPath()),
                 StandardCharsets.UTF_8));
         AccountFuncs.register(this);
+        ConsultFuncs.register(this);
+        DeliveryFuncs.register(this);
         AppointmentFuncs.register(this);
         ChatFuncs.register(this);
         DepositFuncs.register(this);

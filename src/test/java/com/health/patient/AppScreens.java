@@ -36,6 +36,8 @@ import backend.BackendServer;
 
 /** Test helper: starts screens the way the host does and reads what they show. */
 public final class AppScreens {
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
+
     private AppScreens() {
     }
 
@@ -44,6 +46,14 @@ public final class AppScreens {
      * test JVM (Robolectric itself calls Application.onTerminate after each test).
      */
     public static void endProcess() {
+        // Screens the test left open are destroyed, as the process end would; else they stay on the EventBus
+        // and answer the next test's events.
+        for (ActivityController<? extends Activity> controller : STARTED) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        STARTED.clear();
         BaseApplication app = BaseApplication.getInstance();
         AppSharedPreferencesHelper.getSharedPreferences().edit().clear().commit();
         app.getDoNotDisturbIds().clear();
@@ -108,6 +118,7 @@ public final class AppScreens {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            STARTED.add(controller);
             ShadowLooper.idleMainLooper();
             return controller.get();
         } catch (ClassNotFoundException e) {
