@@ -9,13 +9,11 @@ import android.view.View;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.evtario.patientbase.PatientBaseActivity;
 import com.evtario.patientbase.PatientBaseApplication;
 import com.health.patient.videodiagnosis.ActivityContextModule;
 import com.health.patient.videodiagnosis.VideoDiagnosisEvent;
-import com.health.patient.videodiagnosis.appointment.condition.BaseImageInfo;
 import com.health.patient.videodiagnosis.appointment.condition.DiseaseCategoryAdapter;
 import com.health.patient.videodiagnosis.appointment.order.RefreshVDAppointmentListEvent;
 import com.health.patient.videodiagnosis.appointment.order.VDAppointmentListActivity;
@@ -23,7 +21,6 @@ import com.health.patient.videodiagnosis.common.CommonDividerViewAdapter;
 import com.health.patient.videodiagnosis.common.HorizontalDisplayInfoItemAdapter;
 import com.health.patient.videodiagnosis.common.HorizontalDisplayItemData;
 import com.health.patient.videodiagnosis.common.HorizontalDisplayItemViewConfig;
-import com.health.patient.videodiagnosis.common.ImagesAdapter;
 import com.health.patient.videodiagnosis.common.VDDoctorInfoAdapter;
 import com.seldafen.app.BaseApplication;
 import com.seldafen.util.ToastUtil;
@@ -91,23 +88,8 @@ public class ConfirmVDAppointmentActivity extends PatientBaseActivity implements
                 vdAppointmentData.getPriceAmount() + vdAppointmentData.getPriceUnit()));
         rows.add(row(getString(com.galberex.center.R.string.vd_disease_description_label), vdAppointmentData.getDiseaseDes()));
         adapters.add(new HorizontalDisplayInfoItemAdapter(this, rows, new LinearLayoutHelper()));
-        List<String> images = new ArrayList<>();
-        if (vdAppointmentData.getImageList() != null) {
-            for (BaseImageInfo imageInfo : vdAppointmentData.getImageList()) {
-                images.add(imageInfo.getUrl());
-            }
-        }
-        if (!images.isEmpty()) {
-            adapters.add(new ImagesAdapter(this, new GridLayoutHelper(3), images));
-        }
-        if (vdAppointmentData.getDiseaseInfoList() != null && !vdAppointmentData.getDiseaseInfoList().isEmpty()) {
-            adapters.add(new CommonDividerViewAdapter.Builder(this).build());
-            adapters.add(new DiseaseCategoryAdapter.Builder().setContext(this).setDisplayMode(true)
-                    .setDiseaseInfoList(vdAppointmentData.getDiseaseInfoList())
-                    .setExtendInfoViewGravity(Gravity.END | Gravity.CENTER_VERTICAL)
-                    .setDiseaseContentViewGravity(Gravity.END | Gravity.CENTER_VERTICAL)
-                    .build());
-        }
+        DiseaseCategoryAdapter.addImagesAndDiseases(this, adapters, vdAppointmentData.getImageList(),
+                vdAppointmentData.getDiseaseInfoList());
         if (vdAppointmentData.getOrderDescription() != null) {
             adapters.add(new CommonDividerViewAdapter.Builder(this).build());
             adapters.add(new HorizontalDisplayInfoItemAdapter(this,

@@ -3,6 +3,7 @@ package com.health.patient.videodiagnosis.appointment.condition;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,13 @@ import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.galberex.center.R;
+import com.health.patient.videodiagnosis.common.CommonDividerViewAdapter;
+import com.health.patient.videodiagnosis.common.ImagesAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,6 +25,30 @@ import java.util.List;
  * (display mode false) a row tap goes to the listener.
  */
 public class DiseaseCategoryAdapter extends DelegateAdapter.Adapter<DiseaseCategoryAdapter.ViewHolder> {
+
+    /**
+     * Adds an appointment's pictures (a grid) and its disease answers (read-only) to a screen's adapters.
+     */
+    public static void addImagesAndDiseases(Context context, List<DelegateAdapter.Adapter> adapters,
+                                            List<BaseImageInfo> imageList, List<PatientDiseaseInfoItem> diseases) {
+        List<String> images = new ArrayList<>();
+        if (imageList != null) {
+            for (BaseImageInfo image : imageList) {
+                images.add(image.getUrl());
+            }
+        }
+        if (!images.isEmpty()) {
+            adapters.add(new ImagesAdapter(context, new GridLayoutHelper(3), images));
+        }
+        if (diseases != null && !diseases.isEmpty()) {
+            adapters.add(new CommonDividerViewAdapter.Builder(context).build());
+            adapters.add(new Builder().setContext(context).setDisplayMode(true).setDiseaseInfoList(diseases)
+                    .setExtendInfoViewGravity(Gravity.END | Gravity.CENTER_VERTICAL)
+                    .setDiseaseContentViewGravity(Gravity.END | Gravity.CENTER_VERTICAL)
+                    .build());
+        }
+    }
+
     private final Builder builder;
     private DiseaseCategoryListener diseaseCategoryListener;
 

@@ -10,14 +10,12 @@ import android.view.View;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.evtario.appbase.bean.KeyValue;
 import com.evtario.patientbase.PatientBaseApplication;
 import com.health.patient.videodiagnosis.ActivityContextModule;
 import com.health.patient.videodiagnosis.appointment.VDAppointmentActivity;
-import com.health.patient.videodiagnosis.appointment.condition.BaseImageInfo;
 import com.health.patient.videodiagnosis.appointment.condition.DiseaseCategoryAdapter;
 import com.health.patient.videodiagnosis.common.AbsPatientParentActivity;
 import com.health.patient.videodiagnosis.common.CommonDialogFragment;
@@ -25,7 +23,6 @@ import com.health.patient.videodiagnosis.common.CommonDividerViewAdapter;
 import com.health.patient.videodiagnosis.common.HorizontalDisplayInfoItemAdapter;
 import com.health.patient.videodiagnosis.common.HorizontalDisplayItemData;
 import com.health.patient.videodiagnosis.common.HorizontalDisplayItemViewConfig;
-import com.health.patient.videodiagnosis.common.ImagesAdapter;
 import com.seldafen.app.BaseApplication;
 import com.seldafen.util.ToastUtil;
 
@@ -144,23 +141,7 @@ public class VDAppointmentDetailActivity extends AbsPatientParentActivity implem
         rows.add(row(getString(com.galberex.center.R.string.vd_payment_status_label), model.getPaymentStatusDes()));
         rows.add(row(getString(com.galberex.center.R.string.vd_disease_description_label), model.getDiseaseDescription()));
         adapters.add(new HorizontalDisplayInfoItemAdapter(this, rows, new LinearLayoutHelper()));
-        List<String> images = new ArrayList<>();
-        if (model.getImageList() != null) {
-            for (BaseImageInfo image : model.getImageList()) {
-                images.add(image.getUrl());
-            }
-        }
-        if (!images.isEmpty()) {
-            adapters.add(new ImagesAdapter(this, new GridLayoutHelper(3), images));
-        }
-        if (model.getDiseaseHistory() != null && !model.getDiseaseHistory().isEmpty()) {
-            adapters.add(new CommonDividerViewAdapter.Builder(this).build());
-            adapters.add(new DiseaseCategoryAdapter.Builder().setContext(this).setDisplayMode(true)
-                    .setDiseaseInfoList(model.getDiseaseHistory())
-                    .setExtendInfoViewGravity(Gravity.END | Gravity.CENTER_VERTICAL)
-                    .setDiseaseContentViewGravity(Gravity.END | Gravity.CENTER_VERTICAL)
-                    .build());
-        }
+        DiseaseCategoryAdapter.addImagesAndDiseases(this, adapters, model.getImageList(), model.getDiseaseHistory());
         if (model.getOrderInfo() != null && !model.getOrderInfo().isEmpty()) {
             List<HorizontalDisplayItemData> orderRows = new ArrayList<>();
             for (KeyValue keyValue : model.getOrderInfo()) {
