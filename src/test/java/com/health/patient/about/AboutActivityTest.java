@@ -46,12 +46,12 @@ public class AboutActivityTest {
 
     @Test
     public void showsTheHospitalAndSharesTheAppThroughTheShareConfig() {
-        AppSharedPreferencesHelper.setAboutHospitalName("新乡中心医院");
-        AppSharedPreferencesHelper.setCopyRight("© 新乡中心医院");
+        AppSharedPreferencesHelper.setAboutHospitalName("嘉柏中心医院");
+        AppSharedPreferencesHelper.setCopyRight("© 嘉柏中心医院");
         AppSharedPreferencesHelper.setIsShowShareIcon(true);
         final Activity about = open();
-        assertTrue(AppScreens.visibleTexts(about).contains("新乡中心医院"));
-        assertTrue(AppScreens.visibleTexts(about).contains("© 新乡中心医院"));
+        assertTrue(AppScreens.visibleTexts(about).contains("嘉柏中心医院"));
+        assertTrue(AppScreens.visibleTexts(about).contains("© 嘉柏中心医院"));
 
         about.findViewById(R.id.right_btn_fr).performClick();
         AppScreens.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
@@ -61,7 +61,7 @@ public class AboutActivityTest {
 
         Intent chooser = shadowOf(about).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("新乡中心医院掌上医院", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("嘉柏中心医院掌上医院", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/h5/download.html"));
         assertFalse(popup.isShowing());
     }

@@ -125,7 +125,7 @@ public class DoctorDetailActivityV2Test {
         waitForServices(detail);
 
         assertTrue(AppScreens.visibleTexts(detail).containsAll(Arrays.asList("王建国", "主任医师", "心血管内科",
-                "新乡中心医院", "擅长：高血压、冠心病的诊治", "在线咨询", "20.00元/次", "视频问诊", "家庭医生")));
+                "嘉柏中心医院", "擅长：高血压、冠心病的诊治", "在线咨询", "20.00元/次", "视频问诊", "家庭医生")));
         assertEquals(5f, ((RatingBar) detail.findViewById(R.id.rating_bar)).getRating(), 0f);
         // op_status 2: the schedule tab with the doctor's schedules
         assertEquals(View.VISIBLE, detail.findViewById(R.id.viewPageTitle).getVisibility());

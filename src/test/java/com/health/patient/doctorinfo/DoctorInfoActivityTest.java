@@ -52,7 +52,7 @@ public class DoctorInfoActivityTest {
     public void theProfileShowsWorkplacesTeamsAndIntroductionAndATeamOpensItsPage() {
         Activity info = open("doc01");
 
-        assertTrue(AppScreens.visibleTexts(info).containsAll(Arrays.asList("王建国", "新乡中心医院", "心血管内科",
+        assertTrue(AppScreens.visibleTexts(info).containsAll(Arrays.asList("王建国", "嘉柏中心医院", "心血管内科",
                 "心血管病专家团队", "高血压、冠心病的诊治", "王建国，主任医师，擅长高血压、冠心病的诊治。")));
         assertEquals(View.GONE, info.findViewById(R.id.no_team).getVisibility());
 

@@ -103,7 +103,7 @@ public class DrugOrderPayTest {
         assertEquals(DrugOrderPayActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(submit.isFinishing());
         final Activity pay = AppScreens.start(next);
-        AppScreens.waitUntil(() -> shows(pay, "新乡市红旗区人民路1号"));
+        AppScreens.waitUntil(() -> shows(pay, "示例市甲区平安路1号"));
         assertTrue(shows(pay, "13800000001"));
         assertTrue(shows(pay, "请在24小时内完成支付"));
         assertTrue(pay.findViewById(R.id.btn_pay).isEnabled());
@@ -136,7 +136,7 @@ public class DrugOrderPayTest {
     @Test
     public void editedAddressIsSavedAndShownOnThePayScreenEmptyFieldsAreRefused() {
         final Activity pay = openPay(order("21.00"));
-        AppScreens.waitUntil(() -> shows(pay, "新乡市红旗区人民路1号"));
+        AppScreens.waitUntil(() -> shows(pay, "示例市甲区平安路1号"));
         ((DrugOrderPayActivity) pay).gotoEditDeliveryInfo(null);
         Intent intent = shadowOf(pay).getNextStartedActivity();
         assertEquals(EditDeliveryInfoActivity.class.getName(), intent.getComponent().getClassName());
@@ -151,20 +151,20 @@ public class DrugOrderPayTest {
         assertFalse(edit.isFinishing());
 
         name.setText("李芳");
-        address.setText("新乡市牧野区建设路8号");
+        address.setText("示例市乙区建设路8号");
         edit.findViewById(R.id.delivery_save).performClick();
         AppScreens.waitUntil(edit::isFinishing);
         ShadowLooper.idleMainLooper();
-        assertTrue(shows(pay, "新乡市牧野区建设路8号"));
+        assertTrue(shows(pay, "示例市乙区建设路8号"));
         assertTrue(shows(pay, "李芳"));
-        assertEquals("新乡市牧野区建设路8号",
+        assertEquals("示例市乙区建设路8号",
                 server.findBy("delivery_infos", "user_guid", "p1001").getString("receiverAddress"));
     }
 
     @Test
     public void serverErrorOnPayIsShownAndAnAccountWithoutAddressCannotPay() {
         final Activity pay = openPay(order("1.00"));
-        AppScreens.waitUntil(() -> shows(pay, "新乡市红旗区人民路1号"));
+        AppScreens.waitUntil(() -> shows(pay, "示例市甲区平安路1号"));
         pay.findViewById(R.id.btn_pay).performClick();
         AppScreens.waitUntil(() -> "支付金额与订单不符".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(pay).getNextStartedActivity());
@@ -182,7 +182,7 @@ public class DrugOrderPayTest {
         final Activity pay = openPay(order("21.00"));
         AppScreens.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertNotNull(ShadowToast.getTextOfLatestToast());
-        assertFalse(shows(pay, "新乡市红旗区人民路1号"));
+        assertFalse(shows(pay, "示例市甲区平安路1号"));
         assertFalse(pay.findViewById(R.id.btn_pay).isEnabled());
     }
 }

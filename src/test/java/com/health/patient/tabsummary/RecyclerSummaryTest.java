@@ -117,7 +117,7 @@ public class RecyclerSummaryTest {
         AppScreens.waitUntil(() -> shows(home, "王建国") && shows(home, "刘敏"));
 
         List<String> texts = AppScreens.visibleTexts(home);
-        assertTrue(texts.toString(), texts.contains("新乡中心医院互联网医院正式上线"));
+        assertTrue(texts.toString(), texts.contains("嘉柏中心医院互联网医院正式上线"));
         assertTrue(texts.contains("预约挂号"));
         assertTrue(texts.contains("综合服务"));
         assertTrue(texts.contains("已签约120天 · 服务8次"));

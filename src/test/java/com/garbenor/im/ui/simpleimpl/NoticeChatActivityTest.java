@@ -35,7 +35,7 @@ public class NoticeChatActivityTest {
         XMessage m = IMGlobalSetting.msgFactory.createXMessage(XMessage.buildMessageId(), type);
         m.setChatId(chatId);
         m.setUserId("hospital");
-        m.setUserName("新乡中心医院");
+        m.setUserName("嘉柏中心医院");
         m.setContent(content);
         m.updateDB();
     }
