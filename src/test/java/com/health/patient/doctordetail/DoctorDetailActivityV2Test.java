@@ -141,6 +141,21 @@ public class DoctorDetailActivityV2Test {
     }
 
     @Test
+    public void theOlderDetailActionOpensTheFullDetail() {
+        DoctorInfo doctor = new DoctorInfo();
+        doctor.setDoctor_guid("doc01");
+        // as WebViewActivity starts it when the config lacks doctor_detail_v2
+        Intent intent = new Intent("taogu.intent.doctor_detail").putExtras(IntentUtils.encodeDoctorBundle(doctor));
+        String target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        assertEquals(DoctorDetailActivity.class.getName(), target);
+        Activity detail = AppScreens.start(intent.setClassName(RuntimeEnvironment.getApplication(), target));
+        waitForServices(detail);
+
+        assertTrue(AppScreens.visibleTexts(detail).containsAll(Arrays.asList("王建国", "主任医师", "在线咨询", "家庭医生")));
+        AppScreens.waitUntil(() -> AppScreens.visibleTexts(detail).contains("明天 周日 上午"));
+    }
+
+    @Test
     public void signingTheDoctorAsFamilyDoctorPutsThemOnTheHomeCard() {
         logIn("p1002", "李芳");
         Activity detail = openDetail("doc01");
