@@ -252,7 +252,8 @@ public class DoctorSchedulingFragment extends BaseFragment implements DoctorSche
     public void onEventMainThread(Object event) {
         if (event instanceof DoctorScheduleAppointmentEvent) {
             DoctorSchedule infoModel = ((DoctorScheduleAppointmentEvent) event).getSchedule();
-            if (infoModel instanceof DoctorSchedule) {
+            // The event is global: only the fragment whose own rows hold the tapped schedule answers it.
+            if (schedule_array != null && schedule_array.contains(infoModel)) {
                 // Reports using the previous click time before updating it; on the first click
                 // mLastTime is still 0.
                 StatisticsUtils.reportNewAppointmentEvent(mActivity, mLastTime);

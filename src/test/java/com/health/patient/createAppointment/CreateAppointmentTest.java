@@ -4,6 +4,7 @@ import static com.health.patient.tabsummary.RecyclerSummaryTest.openHome;
 import static com.health.patient.tabsummary.RecyclerSummaryTest.shows;
 import static com.health.patient.tabsummary.RecyclerSummaryTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.os.Parcelable;
 
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.AppScreens;
+import com.health.patient.doctordetail.DoctorDetailActivityV2;
 import com.health.patient.doctorschedule.DoctorSchedulingTimeActivity;
 import com.health.patient.doctorscheduleinfo.ScheduleBookingTest;
 import com.health.patient.tabsearch.TabSearchDoctorActivity;
@@ -58,15 +60,20 @@ public class CreateAppointmentTest {
     }
 
     @Test
-    public void theDoctorsScheduleLeadsToItsTimeSlots() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateAppointmentActivity.class)
+    public void theDoctorsScheduleFromTheDetailLeadsToOneTimeSlotScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorDetailActivityV2.class)
                 .putExtra("doctor_info", (Parcelable) ScheduleBookingTest.doctor("doc01", "王建国"));
-        Activity create = AppScreens.start(intent);
+        final DoctorDetailActivityV2 detail = (DoctorDetailActivityV2) AppScreens.start(intent);
+        AppScreens.waitUntil(() -> shows(detail, "明天 周日 上午"));
+        detail.createAppointment(null); // the 预约挂号 button's onClick
+        Activity create = AppScreens.start(shadowOf(detail).getNextStartedActivity());
         assertTrue(shows(create, "预约挂号"));
 
         Intent time = ScheduleBookingTest.tapSchedule(create, "明天 周日 上午");
 
         assertEquals(DoctorSchedulingTimeActivity.class.getName(), time.getComponent().getClassName());
+        // the schedule list on the detail below starts no second screen
+        assertNull(shadowOf(detail).getNextStartedActivity());
         final Activity slots = AppScreens.start(time);
         AppScreens.waitUntil(() -> shows(slots, "08:00-09:00"));
     }
