@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see BackendServer): video diagnosis (视频问诊). The doctors' video
  * schedules are in the seed's "vd_schedules" (days counted from today), the disease categories in
  * "vd_disease_categories"; conditions and appointments live in the state ("vd_conditions",
- * "vd_appointments"). The /upload context takes the multipart condition form with its pictures.
+ * "vd_appointments"). The /upload context takes the multipart condition form with its pictures and
+ * serves the kept pictures ("vd_files") under /upload/files/.
  */
 package backend;
 
@@ -36,6 +37,7 @@ final class VideoDiagnosisFuncs {
     static void register(final BackendServer server) {
         final JSONObject db = server.db;
         db.putIfAbsent("vd_conditions", new JSONObject());
+        db.putIfAbsent("vd_files", new JSONObject());
         // seed appointments name their day relative to today
         for (Object item : db.getJSONArray("vd_appointments")) {
             JSONObject appointment = (JSONObject) item;
@@ -317,7 +319,7 @@ final class VideoDiagnosisFuncs {
     private static BackendServer.Func saveCondition(final BackendServer server) {
         return call -> {
             call.account();
-            String diseaseDes = call.param("diseaseDes");
+            String diseaseDes = call.optParam("diseaseDes", "");
             JSONObject condition = condition(server, call.param("person_id"));
             if (call.params.getJSONArray("imageList") == null || call.params.getJSONArray("diseaseList") == null) {
                 throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "缺少参数 imageList/diseaseList");
@@ -346,6 +348,10 @@ final class VideoDiagnosisFuncs {
     /** Handles the multipart POST of EvtarioRestClientUtil.uploadPictureWithParam on /upload. */
     static HttpHandler uploadHandler(final BackendServer server) {
         return exchange -> {
+            if (exchange.getRequestURI().getPath().startsWith("/upload/files/")) {
+                serveFile(server, exchange);
+                return;
+            }
             JSONObject reply = new JSONObject(true);
             try {
                 Map<String, String> fields = new HashMap<>();
@@ -400,9 +406,30 @@ final class VideoDiagnosisFuncs {
                 String stored = "vd_" + (server.db.getJSONObject("vd_conditions").size() + 1) + "_"
                         + System.nanoTime() + "_" + file.group(1);
                 urls.add(server.db.getJSONObject("vd_info").getString("uploadBaseUrl") + stored);
+                server.db.getJSONObject("vd_files").put(stored, value.getBytes(StandardCharsets.ISO_8859_1));
             } else {
                 fields.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
+        }
+    }
+
+    /** GET /upload/files/<name>: the bytes of an uploaded picture. */
+    private static void serveFile(BackendServer server, HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/upload/files/".length());
+        byte[] body;
+        synchronized (server) {
+            body = (byte[]) server.db.getJSONObject("vd_files").get(name);
+        }
+        if (body == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        String type = java.net.URLConnection.guessContentTypeFromName(name);
+        exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
         }
     }
 

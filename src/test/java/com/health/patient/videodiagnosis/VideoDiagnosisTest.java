@@ -3,6 +3,7 @@ package com.health.patient.videodiagnosis;
 import static com.health.patient.tabsummary.RecyclerSummaryTest.openHome;
 import static com.health.patient.tabsummary.RecyclerSummaryTest.shows;
 import static com.health.patient.tabsummary.RecyclerSummaryTest.tap;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -49,7 +51,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.time.LocalDate;
+import java.util.List;
 
 import backend.BackendServer;
 import de.greenrobot.event.EventBus;
@@ -154,14 +159,20 @@ public class VideoDiagnosisTest {
         ShadowLooper.idleMainLooper();
         assertTrue(AppScreensHelper.findText(condition, "提交").isEnabled());
 
-        // a disease category page: tick one disease, "next" on the last page posts it back
+        // disease category pages: tick one disease, swipe to the next page, tick one, "next" on the last
+        // page closes; each category keeps its own name
         AppScreensHelper.clickRow(condition, "既往病史");
         final Activity disease = next(condition, FillInDiseaseInfoActivity.class);
         AppScreens.waitUntil(() -> shows(disease, "糖尿病"));
         ((CheckBox) AppScreensHelper.findText(disease, "糖尿病")).setChecked(true);
+        ((ViewPager) disease.findViewById(R.id.disease_info_view_pager)).setCurrentItem(1);
+        AppScreens.waitUntil(() -> shows(disease, "头孢类"));
+        ((CheckBox) AppScreensHelper.findText(disease, "头孢类")).setChecked(true);
         disease.findViewById(R.id.button_text_view).performClick();
-        disease.findViewById(R.id.button_text_view).performClick();
-        AppScreens.waitUntil(() -> shows(condition, "糖尿病"));
+        AppScreens.waitUntil(() -> shows(condition, "头孢类"));
+        List<String> texts = AppScreens.visibleTexts(condition);
+        assertEquals("既往病史", texts.get(texts.indexOf("糖尿病") - 1));
+        assertEquals("过敏史", texts.get(texts.indexOf("头孢类") - 1));
 
         // one picture from the picker is uploaded with the form
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "throat.jpg");
@@ -181,6 +192,11 @@ public class VideoDiagnosisTest {
         assertTrue(shows(confirm, "头晕三天"));
         JSONObject saved = server.db.getJSONObject("vd_conditions").getJSONObject("p1001");
         assertEquals(1, saved.getJSONArray("imageList").size());
+        // the picture is served where its url points
+        URL url = new URL(saved.getJSONArray("imageList").getJSONObject(0).getString("url"));
+        try (InputStream in = url.openStream()) {
+            assertArrayEquals(new byte[]{1, 2, 3}, in.readAllBytes());
+        }
 
         confirm.findViewById(R.id.vd_confirm_submit).performClick();
         AppScreens.waitUntil(confirm::isFinishing);
@@ -196,6 +212,21 @@ public class VideoDiagnosisTest {
         assertEquals(VDAppointmentListActivity.class.getName(), list.getComponent().getClassName());
         assertTrue(list.getBooleanExtra("back_to_home_page", false));
         assertEquals("vd1002", payment.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void backFromTheConditionWithNoDescriptionSavesItAndCloses() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), VDAppointmentActivity.class)
+                .putExtra("doctor_guid", "doc01").putExtra("appoint_time", LocalDate.now().toString());
+        final Activity booking = AppScreens.start(start);
+        AppScreens.waitUntil(() -> shows(booking, "09:00  剩余2个"));
+        booking.findViewById(R.id.vd_appointment_next).performClick();
+        final Activity condition = next(booking, FillInConditionActivity.class);
+        AppScreens.waitUntil(() -> shows(condition, "既往病史"));
+
+        condition.onBackPressed();
+        AppScreens.waitUntil(condition::isFinishing);
+        assertEquals("", server.db.getJSONObject("vd_conditions").getJSONObject("p1001").getString("diseaseDes"));
     }
 
     @Test

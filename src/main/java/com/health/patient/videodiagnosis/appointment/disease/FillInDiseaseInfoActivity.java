@@ -174,7 +174,7 @@ public class FillInDiseaseInfoActivity extends PatientBaseActivity implements Vi
         if (curFragment != null) {
             PatientDiseaseInfoItem infoItem = new PatientDiseaseInfoItem();
             infoItem.setType(curFragment.getType());
-            infoItem.setDiseaseCategory(diseaseInfoList.get(viewPager.getCurrentItem()).getDiseaseCategory());
+            infoItem.setDiseaseCategory(diseaseInfoList.get(position).getDiseaseCategory());
             infoItem.setDiseasesStr(curFragment.getSelectedNameStr());
             infoItem.setSelectedDiseaseIds(curFragment.getSelectIdSet());
             infoItem.setExtendInfo(curFragment.getExtentInfo());
