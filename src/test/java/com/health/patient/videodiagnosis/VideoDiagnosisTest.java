@@ -12,8 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -22,9 +24,11 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.evtario.appbase.h5link.H5LinkActivity;
 import com.galberex.center.R;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.AppScreens;
+import com.health.patient.login.LoginActivity;
 import com.health.patient.videodiagnosis.appointment.ConfirmVDAppointmentActivity;
 import com.health.patient.videodiagnosis.appointment.TreatPeopleInfo;
 import com.health.patient.videodiagnosis.appointment.VDAppointmentActivity;
@@ -291,5 +295,38 @@ public class VideoDiagnosisTest {
         room.findViewById(R.id.call_me).performClick();
         AppScreens.waitUntil(() -> shows(room, "已通知医生再次呼叫，请耐心等待"));
         assertTrue(appointment("vd1001").getBooleanValue("called_again"));
+    }
+
+    /** The app's screen that an implicit intent opens, as an explicit intent. */
+    private static Intent resolved(Intent intent) {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        return new Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name);
+    }
+
+    private static Activity openLink(String suffix) {
+        return AppScreens.start(new Intent(Intent.ACTION_VIEW, Uri.parse("com.galberex.center://h5/" + suffix),
+                RuntimeEnvironment.getApplication(), H5LinkActivity.class));
+    }
+
+    @Test
+    public void webLinksOpenTheWaitingRoomAfterLoginAndTheAppointmentListInTheOpenApp() {
+        // the app is not open: the link goes through the login screen to the waiting room
+        Activity link = openLink("waitQueue");
+        final Activity login = AppScreens.start(resolved(shadowOf(link).getNextStartedActivity()));
+        assertEquals(LoginActivity.class, login.getClass());
+        ((EditText) login.findViewById(R.id.login_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_password)).setText("patient123");
+        login.findViewById(R.id.login_button).performClick();
+        AppScreens.waitUntil(login::isFinishing);
+        final Activity room = AppScreens.start(resolved(shadowOf(login).getNextStartedActivity()));
+        assertEquals(VideoDiagnosisWaitingRoomActivity.class, room.getClass());
+        AppScreens.waitUntil(() -> shows(room, "医生呼叫时您不在，点此再次呼叫"));
+
+        // the app is open and logged in: the order-list link opens the appointment list
+        openHome();
+        link = openLink("orderList");
+        final Activity list = AppScreens.start(resolved(shadowOf(link).getNextStartedActivity()));
+        assertEquals(VDAppointmentListActivity.class, list.getClass());
+        AppScreens.waitUntil(() -> shows(list, "待就诊"));
     }
 }
