@@ -3,7 +3,8 @@
  * schedules are in the seed's "vd_schedules" (days counted from today), the disease categories in
  * "vd_disease_categories"; conditions and appointments live in the state ("vd_conditions",
  * "vd_appointments"). The /upload context takes the multipart condition form with its pictures and
- * serves the kept pictures ("vd_files") under /upload/files/.
+ * serves the kept pictures ("vd_files") under /upload/files/. The doctor's video call: the caller's
+ * account and the call's status reports ("video_channel_reports").
  */
 package backend;
 
@@ -38,6 +39,7 @@ final class VideoDiagnosisFuncs {
         final JSONObject db = server.db;
         db.putIfAbsent("vd_conditions", new JSONObject());
         db.putIfAbsent("vd_files", new JSONObject());
+        db.putIfAbsent("video_channel_reports", new JSONArray());
         // seed appointments name their day relative to today
         for (Object item : db.getJSONArray("vd_appointments")) {
             JSONObject appointment = (JSONObject) item;
@@ -309,6 +311,33 @@ final class VideoDiagnosisFuncs {
             }
             appointment.put("missed", false);
             appointment.put("called_again", true);
+            return null;
+        });
+        // videoCallMt: mo_accid (the NIM account of a doctor calling the patient) -> that doctor's
+        // video account, for the call screen.
+        server.register("videoCallMt", call -> {
+            call.account();
+            JSONObject caller = server.findBy("chat_video_accounts", "accid", call.param("mo_accid"));
+            if (caller == null) {
+                throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "呼叫方不存在");
+            }
+            return caller;
+        });
+        // videoChannelIdReport: type (0 accepted, 1 declined, 2 hung up, 3 incoming), order_id and
+        // channel_id (may be empty), account (the call's other party) -> kept in "video_channel_reports".
+        server.register("videoChannelIdReport", call -> {
+            JSONObject account = call.account();
+            String type = call.param("type");
+            if (!type.matches("[0-3]")) {
+                throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "未知的通话状态 " + type);
+            }
+            JSONObject report = new JSONObject(true);
+            report.put("user_guid", account.getString("user_guid"));
+            report.put("type", type);
+            report.put("order_id", call.optParam("order_id", ""));
+            report.put("channel_id", call.optParam("channel_id", ""));
+            report.put("account", call.param("account"));
+            db.getJSONArray("video_channel_reports").add(report);
             return null;
         });
     }
