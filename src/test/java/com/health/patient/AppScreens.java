@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.galberex.center.R;
 
 import com.health.im.AppSharedPreferencesHelper;
+import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.seldafen.app.BaseApplication;
 
 import org.robolectric.Robolectric;
@@ -57,6 +58,7 @@ public final class AppScreens {
         BaseApplication app = BaseApplication.getInstance();
         AppSharedPreferencesHelper.getSharedPreferences().edit().clear().commit();
         app.getDoNotDisturbIds().clear();
+        AVChatManager.getInstance().endProcess();
     }
 
     /** Starts the backend stand-in, fresh from its seed, where the app's setting points. */

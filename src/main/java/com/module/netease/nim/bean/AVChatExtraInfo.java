@@ -30,6 +30,10 @@ public class AVChatExtraInfo implements Parcelable {
         this.videoTreatmentOrderInfo = videoTreatmentOrderInfo;
     }
 
+    public VideoTreatmentOrderInfo getVideoTreatmentOrderInfo() {
+        return videoTreatmentOrderInfo;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(videoChatUIConfig, flags);

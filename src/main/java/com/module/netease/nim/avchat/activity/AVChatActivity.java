@@ -4,19 +4,30 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.module.netease.nim.R;
 import com.module.netease.nim.avchat.AVChatProfile;
+import com.module.netease.nim.bean.AVChatExtraInfo;
+import com.module.netease.nim.bean.VideoTreatmentOrderInfo;
 import com.module.netease.nim.common.util.AccountModel;
+import com.module.netease.nim.event.AVChatStatusChangedEvent;
 import com.netease.nim.uikit.common.activity.UI;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
+import com.seldafen.util.EventBusUtils;
+import com.seldafen.util.ToastUtil;
 
 /**
- * Video/audio call screen (shell: shows the other party's name; the call itself comes with the
- * video-call feature). start() opens an outgoing call, launch() an incoming one.
+ * Video/audio call screen: shows the other party and the call's state. start() opens an outgoing
+ * call, launch() an incoming one, which the patient accepts or declines; either call is hung up here.
+ * Each step is posted as an AVChatStatusChangedEvent with the call's order, which
+ * VideoTreatmentHelper reports to the server. Picture and sound are the SDK's part.
  */
-public class AVChatActivity extends UI {
+public class AVChatActivity extends UI implements View.OnClickListener {
 
     private static final String KEY_ACCOUNT = "KEY_ACCOUNT";
     private static final String KEY_CALL_TYPE = "KEY_CALL_TYPE";
@@ -53,13 +64,113 @@ public class AVChatActivity extends UI {
         context.startActivity(intent);
     }
 
+    /** The call: the incoming one, or the outgoing one once the SDK has placed it. */
+    private AVChatData callData;
+    private String account;
+    private VideoTreatmentOrderInfo orderInfo;
+    private TextView stateView;
+    private View acceptView;
+    private View declineView;
+    private View hangUpView;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.im_activity_shell);
+        setContentView(R.layout.avchat_activity);
         AccountModel friend = getIntent().getParcelableExtra("friend_info");
         String name = friend == null ? "" : friend.getName();
-        ((TextView) findViewById(R.id.im_title)).setText(getString(R.string.im_avchat_title, name));
+        ((TextView) findViewById(R.id.avchat_title)).setText(getString(R.string.im_avchat_title, name));
+        AVChatExtraInfo extraInfo = getIntent().getParcelableExtra("INTENT_ACTION_AVCHAT");
+        orderInfo = extraInfo == null ? null : extraInfo.getVideoTreatmentOrderInfo();
+        stateView = (TextView) findViewById(R.id.avchat_state);
+        acceptView = findViewById(R.id.avchat_accept);
+        declineView = findViewById(R.id.avchat_decline);
+        hangUpView = findViewById(R.id.avchat_hang_up);
+        acceptView.setOnClickListener(this);
+        declineView.setOnClickListener(this);
+        hangUpView.setOnClickListener(this);
+
+        if (getIntent().getBooleanExtra(KEY_IN_CALLING, false)) {
+            callData = (AVChatData) getIntent().getSerializableExtra(KEY_CALL_CONFIG);
+            account = callData.getAccount();
+            stateView.setText(R.string.avchat_incoming);
+        } else {
+            account = getIntent().getStringExtra(KEY_ACCOUNT);
+            showHangUpOnly(R.string.avchat_calling);
+            AVChatType callType = getIntent().getIntExtra(KEY_CALL_TYPE, 0) == AVChatType.AUDIO.getValue()
+                    ? AVChatType.AUDIO : AVChatType.VIDEO;
+            AVChatManager.getInstance().call(account, callType, new RequestCallback<AVChatData>() {
+                @Override
+                public void onSuccess(AVChatData result) {
+                    callData = result;
+                }
+
+                @Override
+                public void onFailed(int code) {
+                    endWithPrompt();
+                }
+
+                @Override
+                public void onException(Throwable exception) {
+                    endWithPrompt();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == acceptView) {
+            AVChatManager.getInstance().accept(callData.getChatId(), new RequestCallback<Void>() {
+                @Override
+                public void onSuccess(Void result) {
+                    postStatus(AVChatStatusChangedEvent.TYPE_CALL_AGREE);
+                    showHangUpOnly(R.string.avchat_in_call);
+                }
+
+                @Override
+                public void onFailed(int code) {
+                    endWithPrompt();
+                }
+
+                @Override
+                public void onException(Throwable exception) {
+                    endWithPrompt();
+                }
+            });
+        } else if (view == declineView) {
+            hangUp(AVChatStatusChangedEvent.TYPE_CALL_REJECT);
+        } else if (view == hangUpView) {
+            hangUp(AVChatStatusChangedEvent.TYPE_CALL_HANG_UP);
+        }
+    }
+
+    private void showHangUpOnly(int stateResId) {
+        stateView.setText(stateResId);
+        acceptView.setVisibility(View.GONE);
+        declineView.setVisibility(View.GONE);
+        hangUpView.setVisibility(View.VISIBLE);
+    }
+
+    private void hangUp(String type) {
+        if (callData != null) {
+            AVChatManager.getInstance().hangUp(callData.getChatId());
+        }
+        postStatus(type);
+        finish();
+    }
+
+    private void postStatus(String type) {
+        String channelId = callData == null ? "" : String.valueOf(callData.getChatId());
+        AVChatStatusChangedEvent event = new AVChatStatusChangedEvent(type, channelId, account);
+        event.setVideoTreatmentOrderInfo(orderInfo);
+        EventBusUtils.postEventBus(event);
+    }
+
+    /** The call is gone (hung up by the other party, or not placed): say so and close. */
+    private void endWithPrompt() {
+        ToastUtil.getInstance(this).makeText(getString(R.string.av_chat_to_end, getString(R.string.av_chat_video)));
+        finish();
     }
 
     @Override
