@@ -3,6 +3,7 @@ package com.health.patient.videodiagnosis;
 import static com.health.patient.tabsummary.RecyclerSummaryTest.openHome;
 import static com.health.patient.tabsummary.RecyclerSummaryTest.shows;
 import static com.health.patient.tabsummary.RecyclerSummaryTest.tap;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,18 +12,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.evtario.appbase.h5link.H5LinkActivity;
 import com.galberex.center.R;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.AppScreens;
+import com.health.patient.login.LoginActivity;
 import com.health.patient.videodiagnosis.appointment.ConfirmVDAppointmentActivity;
 import com.health.patient.videodiagnosis.appointment.TreatPeopleInfo;
 import com.health.patient.videodiagnosis.appointment.VDAppointmentActivity;
@@ -49,7 +55,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.time.LocalDate;
+import java.util.List;
 
 import backend.BackendServer;
 import de.greenrobot.event.EventBus;
@@ -154,14 +163,20 @@ public class VideoDiagnosisTest {
         ShadowLooper.idleMainLooper();
         assertTrue(AppScreensHelper.findText(condition, "提交").isEnabled());
 
-        // a disease category page: tick one disease, "next" on the last page posts it back
+        // disease category pages: tick one disease, swipe to the next page, tick one, "next" on the last
+        // page closes; each category keeps its own name
         AppScreensHelper.clickRow(condition, "既往病史");
         final Activity disease = next(condition, FillInDiseaseInfoActivity.class);
         AppScreens.waitUntil(() -> shows(disease, "糖尿病"));
         ((CheckBox) AppScreensHelper.findText(disease, "糖尿病")).setChecked(true);
+        ((ViewPager) disease.findViewById(R.id.disease_info_view_pager)).setCurrentItem(1);
+        AppScreens.waitUntil(() -> shows(disease, "头孢类"));
+        ((CheckBox) AppScreensHelper.findText(disease, "头孢类")).setChecked(true);
         disease.findViewById(R.id.button_text_view).performClick();
-        disease.findViewById(R.id.button_text_view).performClick();
-        AppScreens.waitUntil(() -> shows(condition, "糖尿病"));
+        AppScreens.waitUntil(() -> shows(condition, "头孢类"));
+        List<String> texts = AppScreens.visibleTexts(condition);
+        assertEquals("既往病史", texts.get(texts.indexOf("糖尿病") - 1));
+        assertEquals("过敏史", texts.get(texts.indexOf("头孢类") - 1));
 
         // one picture from the picker is uploaded with the form
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "throat.jpg");
@@ -181,6 +196,11 @@ public class VideoDiagnosisTest {
         assertTrue(shows(confirm, "头晕三天"));
         JSONObject saved = server.db.getJSONObject("vd_conditions").getJSONObject("p1001");
         assertEquals(1, saved.getJSONArray("imageList").size());
+        // the picture is served where its url points
+        URL url = new URL(saved.getJSONArray("imageList").getJSONObject(0).getString("url"));
+        try (InputStream in = url.openStream()) {
+            assertArrayEquals(new byte[]{1, 2, 3}, in.readAllBytes());
+        }
 
         confirm.findViewById(R.id.vd_confirm_submit).performClick();
         AppScreens.waitUntil(confirm::isFinishing);
@@ -196,6 +216,21 @@ public class VideoDiagnosisTest {
         assertEquals(VDAppointmentListActivity.class.getName(), list.getComponent().getClassName());
         assertTrue(list.getBooleanExtra("back_to_home_page", false));
         assertEquals("vd1002", payment.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void backFromTheConditionWithNoDescriptionSavesItAndCloses() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), VDAppointmentActivity.class)
+                .putExtra("doctor_guid", "doc01").putExtra("appoint_time", LocalDate.now().toString());
+        final Activity booking = AppScreens.start(start);
+        AppScreens.waitUntil(() -> shows(booking, "09:00  剩余2个"));
+        booking.findViewById(R.id.vd_appointment_next).performClick();
+        final Activity condition = next(booking, FillInConditionActivity.class);
+        AppScreens.waitUntil(() -> shows(condition, "既往病史"));
+
+        condition.onBackPressed();
+        AppScreens.waitUntil(condition::isFinishing);
+        assertEquals("", server.db.getJSONObject("vd_conditions").getJSONObject("p1001").getString("diseaseDes"));
     }
 
     @Test
@@ -260,5 +295,38 @@ public class VideoDiagnosisTest {
         room.findViewById(R.id.call_me).performClick();
         AppScreens.waitUntil(() -> shows(room, "已通知医生再次呼叫，请耐心等待"));
         assertTrue(appointment("vd1001").getBooleanValue("called_again"));
+    }
+
+    /** The app's screen that an implicit intent opens, as an explicit intent. */
+    private static Intent resolved(Intent intent) {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        return new Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name);
+    }
+
+    private static Activity openLink(String suffix) {
+        return AppScreens.start(new Intent(Intent.ACTION_VIEW, Uri.parse("com.galberex.center://h5/" + suffix),
+                RuntimeEnvironment.getApplication(), H5LinkActivity.class));
+    }
+
+    @Test
+    public void webLinksOpenTheWaitingRoomAfterLoginAndTheAppointmentListInTheOpenApp() {
+        // the app is not open: the link goes through the login screen to the waiting room
+        Activity link = openLink("waitQueue");
+        final Activity login = AppScreens.start(resolved(shadowOf(link).getNextStartedActivity()));
+        assertEquals(LoginActivity.class, login.getClass());
+        ((EditText) login.findViewById(R.id.login_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_password)).setText("patient123");
+        login.findViewById(R.id.login_button).performClick();
+        AppScreens.waitUntil(login::isFinishing);
+        final Activity room = AppScreens.start(resolved(shadowOf(login).getNextStartedActivity()));
+        assertEquals(VideoDiagnosisWaitingRoomActivity.class, room.getClass());
+        AppScreens.waitUntil(() -> shows(room, "医生呼叫时您不在，点此再次呼叫"));
+
+        // the app is open and logged in: the order-list link opens the appointment list
+        openHome();
+        link = openLink("orderList");
+        final Activity list = AppScreens.start(resolved(shadowOf(link).getNextStartedActivity()));
+        assertEquals(VDAppointmentListActivity.class, list.getClass());
+        AppScreens.waitUntil(() -> shows(list, "待就诊"));
     }
 }
