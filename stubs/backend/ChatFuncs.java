@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): the server side of the chat screen -- the
- * diagnosis service, medals, prescription page texts, the video-call check and the service
- * greetings. The chat messages themselves go through the XBCX messaging server, which is not part
- * of this stand-in.
+ * diagnosis service, medals, quick replies, the video-call check and the service greetings. The
+ * chat messages themselves go through the XBCX messaging server, which is not part of this
+ * stand-in.
  */
 package backend;
 
@@ -75,11 +75,49 @@ final class ChatFuncs {
             }
             return null;
         });
-        // prescriptionPageInfo: doctor_guid -> the texts of the prescription page.
-        server.register("prescriptionPageInfo", call -> {
+        // doctorMedal: doctor_guid (may be empty: the send screen knows the doctor by name only) ->
+        // list: the medals a patient can give, name and icon.
+        server.register("doctorMedal", call -> {
             call.account();
-            call.param("doctor_guid");
-            return chat.getJSONObject("prescription_page");
+            JSONObject data = new JSONObject();
+            data.put("list", chat.getJSONArray("medals"));
+            return data;
+        });
+        // quickReplyList -> list: the user's quick replies (reply_id, content); quickReplyAdd: content
+        // -> the new reply; quickReplyUpdate: reply_id, content; quickReplyDelete: reply_id.
+        final JSONArray replies = chat.getJSONArray("quick_replies");
+        server.register("quickReplyList", call -> {
+            String user = call.account().getString("user_guid");
+            JSONArray list = new JSONArray();
+            for (Object item : replies) {
+                if (user.equals(((JSONObject) item).getString("user_guid"))) {
+                    list.add(item);
+                }
+            }
+            JSONObject data = new JSONObject();
+            data.put("list", list);
+            return data;
+        });
+        server.register("quickReplyAdd", call -> {
+            JSONObject reply = new JSONObject();
+            reply.put("user_guid", call.account().getString("user_guid"));
+            reply.put("content", call.param("content"));
+            int id = 0;
+            for (Object item : replies) {
+                id = Math.max(id, ((JSONObject) item).getIntValue("reply_id"));
+            }
+            reply.put("reply_id", id + 1);
+            replies.add(reply);
+            return reply;
+        });
+        server.register("quickReplyUpdate", call -> {
+            String content = call.param("content");
+            ownReply(replies, call).put("content", content);
+            return null;
+        });
+        server.register("quickReplyDelete", call -> {
+            replies.remove(ownReply(replies, call));
+            return null;
         });
         // videoCallMo: xbid (the doctor's IM id), order_id -> mt_account (the doctor's NIM account)
         // and mo_account (the caller's).
@@ -106,5 +144,18 @@ final class ChatFuncs {
             call.param("src");
             return null;
         });
+    }
+
+    /** The caller's quick reply named by reply_id, or a bad-input failure. */
+    private static JSONObject ownReply(JSONArray replies, BackendServer.Call call) throws BackendServer.Failure {
+        String user = call.account().getString("user_guid");
+        String id = call.param("reply_id");
+        for (Object item : replies) {
+            JSONObject reply = (JSONObject) item;
+            if (id.equals(reply.getString("reply_id")) && user.equals(reply.getString("user_guid"))) {
+                return reply;
+            }
+        }
+        throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "没有这条快捷回复");
     }
 }

@@ -272,7 +272,7 @@ public class BaseChatActivity extends BaseActivity implements EventManager.OnEve
         m.setFromType(getFromType());
         m.setFromSelf(true);
         m.setUserId(isGroupChat() ? IMKernel.getLocalUser() : mId);
-        m.setUserName(isGroupChat() ? AppSharedPreferencesHelper.getCurrentUserName() : mName);
+        m.setUserName(AppSharedPreferencesHelper.getCurrentUserName());
         if (addToList) {
             mListView.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
             XMessage timeMessage = checkOrCreateTimeMessage(m);

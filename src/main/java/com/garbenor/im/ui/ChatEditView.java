@@ -8,10 +8,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.garbenor.library.R;
+import com.seldafen.util.SystemFunction;
 
 /**
  * The chat input bar: a text box with its send button, and a "+" button that opens the panel of
- * send plugins (location, file, quick reply, medal, report, video chat, prescription).
+ * send plugins (location, file, quick reply, medal, report, video chat, prescription in the doctor app).
  */
 public class ChatEditView extends LinearLayout implements View.OnClickListener {
 
@@ -49,6 +50,8 @@ public class ChatEditView extends LinearLayout implements View.OnClickListener {
         for (int id : PLUGIN_VIEW_IDS) {
             findViewById(id).setOnClickListener(this);
         }
+        // Only the doctor app has a prescription page to open (its application starts it).
+        findViewById(R.id.chat_plugin_prescription).setVisibility(SystemFunction.isDoctorApp(getContext()) ? VISIBLE : GONE);
     }
 
     public void setOnEditListener(OnEditListener listener) {

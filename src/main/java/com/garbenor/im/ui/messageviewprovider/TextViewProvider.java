@@ -1,15 +1,18 @@
 package com.garbenor.im.ui.messageviewprovider;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.garbenor.im.IMMessage;
 import com.garbenor.im.XMessage;
 import com.garbenor.im.ui.IMMessageViewProvider;
 import com.garbenor.library.R;
+import com.seldavio.utils.JSonUtils;
 
 /**
- * Draws a message as its plain text; registered last, it takes every message no other provider
- * takes.
+ * Draws a message as its text; registered last, it takes every message no other provider takes.
  */
 public class TextViewProvider extends CommonViewProvider {
 
@@ -40,7 +43,30 @@ public class TextViewProvider extends CommonViewProvider {
 
     @Override
     protected void onUpdateView(CommonViewHolder holder, XMessage message) {
-        ((TextViewHolder) holder).mTextView.setText(message.getContent());
+        TextView text = ((TextViewHolder) holder).mTextView;
+        text.setText(readableText(text.getContext(), message));
+    }
+
+    /**
+     * A file's name, a place, a medal or a service offer for those types (5, 6, 11, 17, whose
+     * content is JSON), else the content as it is.
+     */
+    private static String readableText(Context context, XMessage message) {
+        if (message.getType() == XMessage.TYPE_FILE && message instanceof IMMessage) {
+            return context.getString(R.string.chat_bubble_file, ((IMMessage) message).getDisplayName());
+        }
+        JSONObject body = null;
+        if (message.getType() == 6 || message.getType() == 11 || message.getType() == 17) {
+            body = JSonUtils.parseObjectWithoutException(message.getContent());
+        }
+        if (body == null) {
+            return message.getContent();
+        } else if (message.getType() == 6) {
+            return context.getString(R.string.chat_bubble_location, body.getString("location"));
+        } else if (message.getType() == 11) {
+            return context.getString(R.string.chat_bubble_medal, body.getString("medal_name"));
+        }
+        return body.getString("text");
     }
 
     protected static class TextViewHolder extends CommonViewHolder {
