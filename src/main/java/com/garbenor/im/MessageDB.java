@@ -17,7 +17,7 @@ import java.util.List;
 public class MessageDB extends SQLiteOpenHelper {
 
     private static final String DB_NAME = "garbenor_im.db";
-    private static final int DB_VERSION = 2;
+    private static final int DB_VERSION = 3;
     private static final String TABLE = "xmessage";
 
     private static MessageDB sInstance;
@@ -44,7 +44,7 @@ public class MessageDB extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE " + TABLE + " (id TEXT PRIMARY KEY, chat_id TEXT, type INTEGER, from_type INTEGER,"
                 + " content TEXT, user_id TEXT, user_name TEXT, from_self INTEGER, send_success INTEGER,"
-                + " send_time INTEGER)");
+                + " send_time INTEGER, display_name TEXT)");
     }
 
     @Override
@@ -68,6 +68,9 @@ public class MessageDB extends SQLiteOpenHelper {
         cv.put("from_self", message.isFromSelf() ? 1 : 0);
         cv.put("send_success", message.isSendSuccess() ? 1 : 0);
         cv.put("send_time", message.getSendTime());
+        if (message instanceof IMMessage) {
+            cv.put("display_name", ((IMMessage) message).getDisplayName());
+        }
         getWritableDatabase().insertWithOnConflict(TABLE, null, cv, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
@@ -90,6 +93,9 @@ public class MessageDB extends SQLiteOpenHelper {
                 m.setFromSelf(c.getInt(c.getColumnIndexOrThrow("from_self")) == 1);
                 m.setSendSuccess(c.getInt(c.getColumnIndexOrThrow("send_success")) == 1);
                 m.setSendTime(c.getLong(c.getColumnIndexOrThrow("send_time")));
+                if (m instanceof IMMessage) {
+                    ((IMMessage) m).setDisplayName(c.getString(c.getColumnIndexOrThrow("display_name")));
+                }
                 messages.add(m);
             }
         } finally {

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.evtario.appbase.bean.MedalInfo;
+import com.alibaba.fastjson.JSONArray;
 import com.evtario.statistics.StatisticsUtils;
 import com.garbenor.core.BaseActivity;
 import com.garbenor.library.R;
@@ -18,15 +18,14 @@ import com.seldafen.http.HttpRequestListener;
 import com.seldafen.util.ToastUtil;
 import com.seldavio.http.EvtarioHttpRequestUtil;
 
-import java.util.List;
-
 /**
  * Picks a medal for the doctor named in "doctor_name" from the medals the server offers
- * ("doctorMedal"); answers RESULT_OK with "send_medal_content", the medal as JSON.
+ * ("doctorMedal"); answers RESULT_OK with "send_medal_content", the medal (medal_name, medal_icon)
+ * as JSON.
  */
 public class SendMedalActivity extends BaseActivity {
 
-    private List<MedalInfo> mMedals;
+    private JSONArray mMedals;
     private long mStartTime;
 
     @Override
@@ -49,7 +48,7 @@ public class SendMedalActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 StatisticsUtils.reportViewSendMedalSend(SendMedalActivity.this, mStartTime);
-                setResult(RESULT_OK, new Intent().putExtra("send_medal_content", JSON.toJSONString(mMedals.get(position))));
+                setResult(RESULT_OK, new Intent().putExtra("send_medal_content", mMedals.getJSONObject(position).toJSONString()));
                 finish();
             }
         });
@@ -58,10 +57,9 @@ public class SendMedalActivity extends BaseActivity {
                 new HttpRequestListener() {
                     @Override
                     public void onSuccess(String result) {
-                        mMedals = JSON.parseArray(JSON.parseObject(result).getJSONObject("data").getString("list"),
-                                MedalInfo.class);
-                        for (MedalInfo medal : mMedals) {
-                            adapter.add(medal.getMedal_name());
+                        mMedals = JSON.parseObject(result).getJSONObject("data").getJSONArray("list");
+                        for (int i = 0; i < mMedals.size(); i++) {
+                            adapter.add(mMedals.getJSONObject(i).getString("medal_name"));
                         }
                     }
 

@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,10 +34,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.BackendServer;
@@ -47,6 +57,7 @@ public class DemoSingleChatActivityTest {
         server = AppScreens.startBackend();
         AppSharedPreferencesHelper.setCurrentUid("p1001");
         AppSharedPreferencesHelper.setCurrentUserToken(server.newSession("p1001"));
+        AppSharedPreferencesHelper.setCurrentUserName("张晓明");
     }
 
     @After
@@ -84,6 +95,9 @@ public class DemoSingleChatActivityTest {
         chat.findViewById(R.id.chat_send_button).performClick();
 
         assertEquals("[医生您好，我想复诊]", rowTexts(chat).toString());
+        ListView list = (ListView) chat.findViewById(R.id.chat_list);
+        TextView nickname = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.chat_item_nickname);
+        assertEquals("张晓明", nickname.getText().toString());
         assertEquals("", ((EditText) chat.findViewById(R.id.chat_edit_text)).getText().toString());
         chat.finish();
 
@@ -107,6 +121,8 @@ public class DemoSingleChatActivityTest {
         try {
             DemoSingleChatActivity chat = openChat("xb_doc02", "刘敏");
             chat.findViewById(R.id.chat_add_button).performClick();
+            // the patient app has no prescription page: its plugin is not offered
+            assertEquals(View.GONE, chat.findViewById(R.id.chat_plugin_prescription).getVisibility());
             chat.findViewById(R.id.chat_plugin_video_chat).performClick();
             AppScreens.waitUntil(() -> !recorder.events.isEmpty());
 
@@ -139,6 +155,7 @@ public class DemoSingleChatActivityTest {
         offer.updateDB();
         DemoSingleChatActivity chat = openChat("xb_doc02", "刘敏");
 
+        assertEquals("[刘敏医生邀请您开始问诊服务]", rowTexts(chat).toString());
         ListView list = (ListView) chat.findViewById(R.id.chat_list);
         View row = list.getAdapter().getView(1, null, list);
         row.findViewById(R.id.viewContent).performClick();
@@ -149,5 +166,101 @@ public class DemoSingleChatActivityTest {
         row = list.getAdapter().getView(1, null, list);
         row.findViewById(R.id.viewContent).performClick();
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** Opens the "+" entry; returns the screen it starts for a result and that request. */
+    private static ShadowActivity.IntentForResult plugin(Activity chat, int pluginId) {
+        chat.findViewById(R.id.chat_add_button).performClick();
+        chat.findViewById(pluginId).performClick();
+        return shadowOf(chat).getNextStartedActivityForResult();
+    }
+
+    private static void tapItem(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    @Test
+    public void quickRepliesAreKeptOnTheServerAndATappedOneIsSent() {
+        DemoSingleChatActivity chat = openChat("xb_doc02", "刘敏");
+        ShadowActivity.IntentForResult request = plugin(chat, R.id.chat_plugin_quick_reply);
+        Activity replies = AppScreens.start(request.intent);
+        ListView list = (ListView) replies.findViewById(R.id.chat_reply_list);
+        AppScreens.waitUntil(() -> list.getAdapter().getCount() == 2);
+
+        ((EditText) replies.findViewById(R.id.chat_reply_edit)).setText("我明天上午来复诊");
+        replies.findViewById(R.id.chat_reply_add).performClick();
+        AppScreens.waitUntil(() -> list.getAdapter().getCount() == 3);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AppScreens.waitUntil(() -> list.getAdapter().getCount() == 2);
+        assertEquals("请问需要复诊吗？", list.getAdapter().getItem(0));
+
+        tapItem(list, 1);
+        assertTrue(replies.isFinishing());
+        shadowOf(chat).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(replies).getResultIntent());
+        chat.findViewById(R.id.chat_send_button).performClick();
+        assertEquals("[我明天上午来复诊]", rowTexts(chat).toString());
+    }
+
+    @Test
+    public void medalChosenForTheDoctorIsSentAndOpensItsDetail() {
+        DemoSingleChatActivity chat = openChat("xb_doc02", "刘敏");
+        ShadowActivity.IntentForResult request = plugin(chat, R.id.chat_plugin_medal);
+        Activity medals = AppScreens.start(request.intent);
+        assertTrue(AppScreens.visibleTexts(medals).contains("送给 刘敏 医生"));
+        ListView list = (ListView) medals.findViewById(R.id.send_medal_list);
+        AppScreens.waitUntil(() -> list.getAdapter().getCount() == 3);
+
+        tapItem(list, 1);
+        shadowOf(chat).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(medals).getResultIntent());
+        assertEquals("[[勋章] 医德高尚]", rowTexts(chat).toString());
+
+        ListView chatList = (ListView) chat.findViewById(R.id.chat_list);
+        chatList.getAdapter().getView(1, null, chatList).findViewById(R.id.viewContent).performClick();
+        Activity detail = AppScreens.start(shadowOf(chat).getNextStartedActivity());
+        assertTrue(AppScreens.visibleTexts(detail).containsAll(Arrays.asList("医德高尚", "张晓明 送出")));
+    }
+
+    @Test
+    public void checkedFilesOnTheDeviceAreSentIntoTheChat() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "报告");
+        assertTrue(dir.mkdirs());
+        Files.write(new File(dir, "化验单.pdf").toPath(), new byte[]{1, 2, 3});
+        DemoSingleChatActivity chat = openChat("xb_doc02", "刘敏");
+        plugin(chat, R.id.chat_plugin_file);
+        Activity picker = AppScreens.start(shadowOf(chat).getNextStartedActivity());
+        ListView list = (ListView) picker.findViewById(R.id.select_file_list);
+        assertEquals("报告/", list.getAdapter().getItem(0));
+        tapItem(list, 0);
+        assertTrue(AppScreens.visibleTexts(picker).contains(dir.getPath()));
+        tapItem(list, 0);
+        picker.findViewById(R.id.select_file_send).performClick();
+
+        Intent back = shadowOf(picker).getNextStartedActivity();
+        assertEquals(DemoSingleChatActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        chat.onNewIntent(back);
+        assertEquals("[[文件] 化验单.pdf]", rowTexts(chat).toString());
+        chat.finish();
+        assertEquals("[[文件] 化验单.pdf]", rowTexts(openChat("xb_doc02", "刘敏")).toString());
+    }
+
+    @Test
+    public void devicePositionIsSentAsAPlace() {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLongitude(116.5);
+        here.setLatitude(39.25);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        DemoSingleChatActivity chat = openChat("xb_doc02", "刘敏");
+        ShadowActivity.IntentForResult request = plugin(chat, R.id.chat_plugin_location);
+        Activity location = AppScreens.start(request.intent);
+        location.findViewById(R.id.location_send).performClick();
+
+        shadowOf(chat).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(location).getResultIntent());
+        assertEquals("[[位置] 经度 116.500000，纬度 39.250000]", rowTexts(chat).toString());
     }
 }
