@@ -51,7 +51,8 @@ public class ChatEditView extends LinearLayout implements View.OnClickListener {
             findViewById(id).setOnClickListener(this);
         }
         // Only the doctor app has a prescription page to open (its application starts it).
-        findViewById(R.id.chat_plugin_prescription).setVisibility(SystemFunction.isDoctorApp(getContext()) ? VISIBLE : GONE);
+        findViewById(R.id.chat_plugin_prescription)
+                .setVisibility(SystemFunction.isDoctorApp(getContext()) ? VISIBLE : GONE);
     }
 
     public void setOnEditListener(OnEditListener listener) {

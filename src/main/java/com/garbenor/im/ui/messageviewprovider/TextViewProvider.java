@@ -1,6 +1,7 @@
 package com.garbenor.im.ui.messageviewprovider;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,7 +53,8 @@ public class TextViewProvider extends CommonViewProvider {
      * content is JSON), else the content as it is.
      */
     private static String readableText(Context context, XMessage message) {
-        if (message.getType() == XMessage.TYPE_FILE && message instanceof IMMessage) {
+        if (message.getType() == XMessage.TYPE_FILE && message instanceof IMMessage
+                && !TextUtils.isEmpty(((IMMessage) message).getDisplayName())) {
             return context.getString(R.string.chat_bubble_file, ((IMMessage) message).getDisplayName());
         }
         JSONObject body = null;
