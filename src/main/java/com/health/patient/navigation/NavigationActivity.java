@@ -12,6 +12,7 @@ import com.evtario.patientbase.PatientBaseActivity;
 import com.evtario.patientbase.PatientUiUtils;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.IntentUtils;
+import com.health.patient.util.PatientUtil;
 import com.health.patient.waitingqueue.WaitingQueueConfig;
 import com.seldafen.R;
 import com.seldafen.util.SystemFunction;
@@ -117,9 +118,12 @@ public class NavigationActivity extends PatientBaseActivity {
             }
             return false;
         }
-        if (item != null && !TextUtils.isEmpty(item.getWebURL())) {
+        // An item without its own address opens the H5 page the app's config gives its function, if any.
+        String webUrl = item == null ? null
+                : TextUtils.isEmpty(item.getWebURL()) ? PatientUtil.getH5Item(this, type) : item.getWebURL();
+        if (!TextUtils.isEmpty(webUrl)) {
             String title = item.isItem_reuse_fix_title() ? FirstPageItemInfo.getTitle(this, item.getTitle()) : "";
-            PatientUiUtils.gotoWebViewActivity(this, title, SystemFunction.getRuntimeNavigationUrl(item.getWebURL()));
+            PatientUiUtils.gotoWebViewActivity(this, title, SystemFunction.getRuntimeNavigationUrl(webUrl));
             return true;
         }
         if ("yuyuetijian".equals(type)) {

@@ -9,10 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.evtario.patientbase.WebViewActivity;
-import com.galberex.center.R;
+import com.health.im.AppSharedPreferencesHelper;
+import com.seldafen.event.OnLoginEvent;
+import com.seldafen.util.SystemFunction;
 import com.health.patient.AppScreens;
 import com.health.patient.login.LoginActivity;
 
@@ -22,7 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import de.greenrobot.event.EventBus;
 
 import backend.BackendServer;
 
@@ -64,18 +67,27 @@ public class CategoryNavigationTest {
         assertEquals("医院简介", web.getStringExtra("title"));
         assertTrue(web.getStringExtra("url").endsWith("/h5/hospital/intro.html"));
 
-        tap(category, "健康知识");
-        TextView prompt = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg);
-        assertEquals("健康知识功能正在开发中，敬请期待", prompt.getText().toString());
+        tap(category, "公告资讯");
+        assertTrue(shadowOf(category).getNextStartedActivity().getStringExtra("url").endsWith("/h5/news/list.html"));
     }
 
     @Test
-    public void itemsOfALoginGatedCategoryAskForLogin() {
+    public void reportItemsAskForLoginThenOpenTheirH5Pages() {
         Activity category = openCategory("我的病历");
 
         tap(category, "检验报告");
-
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(category).getNextStartedActivity().getComponent().getClassName());
+        AppSharedPreferencesHelper.setCurrentUid("p1001");
+        AppSharedPreferencesHelper.setCurrentUserToken(server.newSession("p1001"));
+        EventBus.getDefault().post(new OnLoginEvent());
+        ShadowLooper.idleMainLooper();
+        Intent lab = shadowOf(category).getNextStartedActivity();
+        assertEquals(SystemFunction.getHost() + "h5/report/lab.html", lab.getStringExtra("url"));
+        assertEquals("检验报告", lab.getStringExtra("title"));
+
+        tap(category, "检查报告");
+        assertEquals(SystemFunction.getHost() + "h5/report/exam.html",
+                shadowOf(category).getNextStartedActivity().getStringExtra("url"));
     }
 }

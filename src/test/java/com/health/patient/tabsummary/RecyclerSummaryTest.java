@@ -138,14 +138,21 @@ public class RecyclerSummaryTest {
         assertTrue(web.getStringExtra("url").endsWith("/h5/help.html"));
         assertEquals("在线帮助", web.getStringExtra("title"));
 
+        // The news row's "more" opens the hospital news item of the grid.
+        home.findViewById(R.id.net_hos).performClick();
+        Intent news = shadowOf(home).getNextStartedActivity();
+        assertTrue(news.getStringExtra("url").endsWith("/h5/news/list.html"));
+        assertEquals("公告资讯", news.getStringExtra("title"));
+
         // Nobody is logged in: the gated item opens the login screen, then itself once the login completes.
-        tap(home, "我的医生");
+        tap(home, "我的订单");
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         logIn("p1001");
         EventBus.getDefault().post(new OnLoginEvent());
         AppScreens.waitUntil(() -> shows(home, "刘敏"));
-        TextView prompt = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg);
-        assertEquals("我的医生功能正在开发中，敬请期待", prompt.getText().toString());
+        assertEquals("com.health.patient.myorder.view.MyOrderActivity",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
     @Test
