@@ -54,6 +54,8 @@ public final class BackendServer {
     public final class Call {
         public final JSONObject params;
         public final String token;
+        /** This server's address as the request reached it ("http://host:port/"). */
+        String host = "";
 
         Call(JSONObject params, String token) {
             this.params = params;
@@ -80,6 +82,11 @@ public final class BackendServer {
             } catch (NumberFormatException e) {
                 throw new Failure(CODE_BAD_INPUT, "参数 " + key + " 不是数字");
             }
+        }
+
+        /** The absolute address of a path on this server. */
+        public String url(String path) {
+            return host + path;
         }
 
         /** The logged-in account, or a login-expired failure. */
@@ -171,7 +178,9 @@ public final class BackendServer {
             }
             Object data;
             synchronized (this) {
-                data = func.call(new Call(params == null ? new JSONObject() : params, form.get("token")));
+                Call call = new Call(params == null ? new JSONObject() : params, form.get("token"));
+                call.host = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
+                data = func.call(call);
             }
             reply.put("code", CODE_OK);
             reply.put("msg", "");

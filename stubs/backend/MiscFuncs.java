@@ -20,10 +20,10 @@ final class MiscFuncs {
         // (regServiceClass) when given.
         server.register("doctorSchedulePT", call -> schedules(server, call.param("doctor_guid"),
                 call.optParam("deptIdFromHIS", null), call.optParam("regServiceClass", null)));
-        // tiJianInfo: no params -> the medical-examination entries (title, icon, url).
+        // tiJianInfo: no params -> the medical-examination entries (title, icon, absolute url).
         server.register("tiJianInfo", call -> {
             JSONObject data = new JSONObject(true);
-            data.put("list", server.db.getJSONArray("misc_tijian_info"));
+            data.put("list", absoluteUrls(call, server.db.getJSONArray("misc_tijian_info")));
             return data;
         });
         // verifyPatientIdentityInfo: params name -> the id of the logged-in account's patient
@@ -42,14 +42,14 @@ final class MiscFuncs {
         });
         // shareApp: no params, no login -> what the app shares about itself (title, content, url).
         server.register("shareApp", call -> server.db.getJSONObject("misc_share"));
-        // commonNameAndURLPair: params operation (the kind of page) -> its entries (name, url).
+        // commonNameAndURLPair: params operation (the kind of page) -> its entries (name, absolute url).
         server.register("commonNameAndURLPair", call -> {
             JSONArray infos = server.db.getJSONObject("misc_simple_information").getJSONArray(call.param("operation"));
             if (infos == null) {
                 throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "没有该类信息");
             }
             JSONObject data = new JSONObject(true);
-            data.put("infos", infos);
+            data.put("infos", absoluteUrls(call, infos));
             return data;
         });
         // prescribeInfo: params operation, prescription_id -> one prescription of the logged-in
@@ -75,6 +75,17 @@ final class MiscFuncs {
             prescription.put("statusText", "已作废");
             return null;
         });
+    }
+
+    /** Copies of the entries, each url made absolute on the address the call reached. */
+    private static JSONArray absoluteUrls(BackendServer.Call call, JSONArray entries) {
+        JSONArray result = new JSONArray();
+        for (Object item : entries) {
+            JSONObject entry = (JSONObject) ((JSONObject) item).clone();
+            entry.put("url", call.url(entry.getString("url")));
+            result.add(entry);
+        }
+        return result;
     }
 
     private static JSONObject ownPrescription(BackendServer server, BackendServer.Call call, String id)

@@ -150,7 +150,6 @@ public class TijianInfoActivity extends PatientBaseActivity implements TijianInf
     @Override
     public void gotoWebViewActivity(String url) {
         PatientApplication application = (PatientApplication) getApplication();
-        // An empty title is passed, leaving the web page to supply its own heading.
-        application.gotoWebViewActivity("", url);
+        application.gotoWebViewActivity(getString(R.string.title_tijian_info), url);
     }
 }

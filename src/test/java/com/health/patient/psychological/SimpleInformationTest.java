@@ -17,6 +17,7 @@ import android.view.View;
 
 import com.evtario.patientbase.WebViewActivity;
 import com.galberex.center.R;
+import com.seldafen.util.SystemFunction;
 import com.health.patient.AppScreens;
 
 import org.junit.After;
@@ -67,7 +68,7 @@ public class SimpleInformationTest {
         Intent web = shadowOf(page).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("心理咨询门诊介绍", web.getStringExtra("title"));
-        assertEquals("h5/care/clinic.html", web.getStringExtra("url"));
+        assertEquals(SystemFunction.getHost() + "h5/care/clinic.html", web.getStringExtra("url"));
     }
 
     @Test

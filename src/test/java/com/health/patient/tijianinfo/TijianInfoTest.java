@@ -16,6 +16,7 @@ import android.view.View;
 
 import com.evtario.patientbase.WebViewActivity;
 import com.galberex.center.R;
+import com.seldafen.util.SystemFunction;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.AppScreens;
 
@@ -66,7 +67,8 @@ public class TijianInfoTest {
         tap(tijian, "体检须知");
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("url").endsWith("h5/tijian/notice.html"));
+        assertEquals(SystemFunction.getHost() + "h5/tijian/notice.html", web.getStringExtra("url"));
+        assertEquals("体检信息", web.getStringExtra("title"));
     }
 
     @Test
