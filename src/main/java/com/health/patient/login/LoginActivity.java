@@ -23,7 +23,8 @@ import com.seldavio.http.EvtarioHttpRequestUtil;
 /**
  * Login with phone number and password. Extras: LOGIN_MODE (true, the default: open the main screen
  * afterwards; false: go back to the screen that asked for the login), jump_from_main with
- * target_activity_action (open that screen afterwards).
+ * target_activity_action (open that screen afterwards), notification_relogin with notification_goto (a push's
+ * screen, opened afterwards with the push's extras).
  */
 public class LoginActivity extends PatientBaseActivity {
 
@@ -91,6 +92,10 @@ public class LoginActivity extends PatientBaseActivity {
         Intent intent = getIntent();
         if (intent.getBooleanExtra("jump_from_main", false)) {
             startActivity(new Intent(intent.getStringExtra("target_activity_action")).setPackage(getPackageName()));
+        } else if (intent.getBooleanExtra("notification_relogin", false) && intent.hasExtra("notification_goto")) {
+            // A push opened the login: its screen now, with the push's extras.
+            startActivity(new Intent(intent.getStringExtra("notification_goto")).setPackage(getPackageName())
+                    .putExtras(intent));
         } else if (intent.getBooleanExtra("LOGIN_MODE", true)) {
             startActivity(PatientApplication.get(this).createToMainActivityIntent());
         }

@@ -17,8 +17,10 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galberex.center.R;
 import com.evtario.appbase.redpoint.PullMsgServive;
 import com.evtario.patientbase.WebViewActivity;
 import com.health.im.AppSharedPreferencesHelper;
@@ -222,15 +224,21 @@ public class PushMsgServiceTest {
     }
 
     @Test
-    public void loggedOutPushOpensTheLoginWhichKnowsTheTarget() throws Exception {
+    public void loggedOutPushOpensTheLoginThenItsTarget() throws Exception {
         AppSharedPreferencesHelper.setCurrentUid("");
         push(8, null, "vd1001");
 
         Intent intent = tapNotification();
         assertEquals(LoginActivity.class.getName(), target(intent));
-        assertTrue(intent.getBooleanExtra("notification_relogin", false));
-        assertEquals(SystemFunction.launchVideoDiagnosisAppointmentDetail(), intent.getStringExtra("notification_goto"));
-        assertEquals("vd1001", intent.getStringExtra("order_id"));
+        final Activity login = AppScreens.start(intent);
+        ((EditText) login.findViewById(R.id.login_phone)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.login_password)).setText("patient123");
+        login.findViewById(R.id.login_button).performClick();
+        AppScreens.waitUntil(login::isFinishing);
+
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(VDAppointmentDetailActivity.class.getName(), target(next));
+        assertEquals("vd1001", next.getStringExtra("order_id"));
     }
 
     @Test
