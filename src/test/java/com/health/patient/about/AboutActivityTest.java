@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
 
@@ -89,5 +91,31 @@ public class AboutActivityTest {
         Intent guide = shadowOf(about).getNextStartedActivity();
         assertEquals(GuideViewActivity.class.getName(), guide.getComponent().getClassName());
         assertEquals("entrance_settings", guide.getStringExtra("entrance_type"));
+    }
+
+    @Test
+    public void mainScreenOpensAboutWhoseWelcomePagesSwipeToTheirEndAndClose() {
+        Activity main = AppScreens.launch();
+        main.findViewById(R.id.main_about).performClick();
+        Activity about = AppScreens.start(shadowOf(main).getNextStartedActivity());
+        assertTrue(about instanceof AboutActivity);
+
+        ((AboutActivity) about).gotoWelcomePage(null);
+        Activity guide = AppScreens.start(shadowOf(about).getNextStartedActivity());
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.guide_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertTrue(AppScreens.visibleTexts(guide).contains("预约挂号\n少排队"));
+        assertFalse(AppScreens.visibleTexts(guide).contains("开始使用"));
+
+        pager.setCurrentItem(1, false);
+        pager.setCurrentItem(2, false);
+        assertTrue(AppScreens.visibleTexts(guide).contains("报告账单\n随时查看"));
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View close = pager.getChildAt(i).findViewById(R.id.guide_page_close);
+            if (close.getVisibility() == View.VISIBLE) {
+                close.performClick();
+            }
+        }
+        assertTrue(guide.isFinishing());
     }
 }
