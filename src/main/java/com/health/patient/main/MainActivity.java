@@ -10,7 +10,9 @@ import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.evtario.statistics.StatisticsUtils;
 import com.galberex.center.R;
+import com.health.patient.about.AboutActivity;
 import com.health.patient.tabsearch.TabSearchDoctorActivity;
 import com.health.patient.tabsummary.NetHosHelper;
 import com.health.patient.tabsummary.RecyclerSummaryNetHosActivity;
@@ -22,8 +24,11 @@ public class MainActivity extends ActivityGroup implements RadioGroup.OnCheckedC
     /** Label and screen of each tab, in bar order. */
     private static final int[] TAB_LABELS = {R.string.radio_label_home, R.string.radio_label_contact};
     private static final Class<?>[] TAB_ACTIVITIES = {RecyclerSummaryNetHosActivity.class, TabSearchDoctorActivity.class};
+    /** Position of each tab in the analytics' main-tab events (StatisticsUtils.reportMainTabEvent). */
+    private static final int[] TAB_EVENT_POSITIONS = {0, 4};
 
     private FrameLayout tabContent;
+    private long lastTabTime = System.currentTimeMillis();
 
     public static void start(Context context, boolean newTask) {
         Intent intent = new Intent(context, MainActivity.class);
@@ -51,17 +56,25 @@ public class MainActivity extends ActivityGroup implements RadioGroup.OnCheckedC
         }
         tabBar.setOnCheckedChangeListener(this);
         if (TAB_ACTIVITIES.length > 0) {
-            tabBar.check(1);
+            // Checked through the button: RadioGroup.check would report the change twice.
+            ((RadioButton) tabBar.getChildAt(0)).setChecked(true);
         }
     }
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         Class<?> screen = TAB_ACTIVITIES[checkedId - 1];
+        StatisticsUtils.reportMainTabEvent(this, TAB_EVENT_POSITIONS[checkedId - 1], lastTabTime);
+        lastTabTime = System.currentTimeMillis();
         Intent intent = new Intent(this, screen).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         View page = getLocalActivityManager().startActivity(screen.getName(), intent).getDecorView();
         tabContent.removeAllViews();
         tabContent.addView(page, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
+    }
+
+    /** The tab bar's 关于: opens the about screen. */
+    public void openAbout(View view) {
+        startActivity(new Intent(this, AboutActivity.class));
     }
 }
