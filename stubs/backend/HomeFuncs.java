@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see BackendServer): the patient home page (banners, hospital news,
- * function grid, feed) and the family and star doctors shown on it.
+ * function grid, feed), the family and star doctors shown on it, and the red-point counts.
  */
 package backend;
 
@@ -48,5 +48,41 @@ final class HomeFuncs {
             data.put("doctor_array", stars);
             return data;
         });
+        // getRedPointInfo: no params -> the logged-in account's counts of new lab (medicalLab) and
+        // exam (medicalExam) reports, unpaid bill prescriptions (outPayment) and drug orders awaiting
+        // payment (drugOrder). The doctor-side counts stay 0: a patient account has none.
+        server.register("getRedPointInfo", call -> {
+            String guid = call.account().getString("user_guid");
+            int lab = 0;
+            int exam = 0;
+            for (Object item : server.db.getJSONArray("home_reports")) {
+                JSONObject report = (JSONObject) item;
+                if (guid.equals(report.getString("user_guid")) && report.getBooleanValue("is_new")) {
+                    if ("lab".equals(report.getString("kind"))) {
+                        lab++;
+                    } else {
+                        exam++;
+                    }
+                }
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("medicalLab", lab);
+            data.put("medicalExam", exam);
+            data.put("outPayment", count(server, "bill_prescriptions", guid, "payaction_status", BillFuncs.BILL_UNPAID));
+            data.put("drugOrder", count(server, "drug_orders", guid, "type", 1));
+            return data;
+        });
+    }
+
+    /** How many records of the seed list belong to the account and have the value in the field. */
+    private static int count(BackendServer server, String list, String guid, String field, int value) {
+        int count = 0;
+        for (Object item : server.db.getJSONArray(list)) {
+            JSONObject record = (JSONObject) item;
+            if (guid.equals(record.getString("user_guid")) && record.getIntValue(field) == value) {
+                count++;
+            }
+        }
+        return count;
     }
 }

@@ -83,6 +83,7 @@ public class CategoryNavigationActivity extends NavigationActivity {
         mFirstPageItemGv.setNumColumns(GRID_COLUMN_NUM);
 
         itemAdapter = new CategoryNavigationAdapter(this, getPageItem());
+        itemAdapter.setShowRedPointFunctionIds(RED_POINT_FUNCTION_IDS);
         mFirstPageItemGv.setAdapter(itemAdapter);
         mFirstPageItemGv.setOnItemClickListener(firstpageItemClickListener);
     }

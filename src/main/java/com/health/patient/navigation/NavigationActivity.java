@@ -19,7 +19,9 @@ import com.seldafen.util.SystemFunction;
 import com.seldafen.widget.MyDialogFactory;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Base of the screens that dispatch home-grid function items (the home page, a category page, the
@@ -34,6 +36,18 @@ public class NavigationActivity extends PatientBaseActivity {
     public static final String EXTRA_FUNCTION_ID = "navigation_function_id";
     public static final String EXTRA_PAGE_ITEM = "navigation_page_item";
     public static final String EXTRA_SKIP_LOGIN = "navigation_skip_login";
+
+    /** Function ids of the items that show a red point, each with the key its count is saved under. */
+    protected static final Map<String, String> RED_POINT_FUNCTION_IDS = new HashMap<>();
+
+    static {
+        for (String id : new String[]{AppSharedPreferencesHelper.REDPOINT_ITEM_MENZHENBAOGAO,
+                AppSharedPreferencesHelper.REDPOINT_ITEM_JIANCHABAOGAO,
+                AppSharedPreferencesHelper.REDPOINT_ITEM_JIANYANBAOGAO,
+                AppSharedPreferencesHelper.REDPOINT_ITEM_ZAIXIANJIAOFEI}) {
+            RED_POINT_FUNCTION_IDS.put(id, id);
+        }
+    }
 
     /** The item tapped while nobody was logged in; opened once the login completes. */
     protected FirstPageItemInfo mLoginItem;
@@ -186,6 +200,23 @@ public class NavigationActivity extends PatientBaseActivity {
                         mDevelopingDialog.dismiss();
                     }
                 });
+    }
+
+    /** Whether the item, or an item of the page it opens, has a red-point count above zero. */
+    protected static boolean hasRedPoint(FirstPageItemInfo item) {
+        String key = RED_POINT_FUNCTION_IDS.get(item.getFuncionid());
+        if (key != null && AppSharedPreferencesHelper.getRedPointCount(key) > 0) {
+            return true;
+        }
+        for (FirstPageItemListModel group : item.getSub_page_array() == null
+                ? new ArrayList<FirstPageItemListModel>() : item.getSub_page_array()) {
+            for (FirstPageItemInfo sub : group.getFirst_page_array()) {
+                if (hasRedPoint(sub)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static FirstPageItemInfo findItem(List<FirstPageItemListModel> groups, String type) {

@@ -28,12 +28,14 @@ import com.garbenor.im.ui.simpleimpl.SingleChatActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshMaterialListView;
 import com.health.im.AppSharedPreferencesHelper;
+import com.health.patient.IntentUtils;
 import com.health.patient.mydoctor.DoctorItemViewData;
 import com.health.patient.navigation.NavigationActivity;
 import com.health.patient.tabsummary.provider.BannerProvider;
 import com.health.patient.tabsummary.provider.DoctorCardProvider;
 import com.health.patient.tabsummary.provider.SummaryGridCardProvider;
 import com.seldafen.http.HttpRequestListener;
+import com.seldafen.messagecenter.event.RefreshRedPointEvent;
 import com.seldafen.util.Logger;
 import com.seldafen.util.SystemFunction;
 import com.seldavio.http.EvtarioHttpRequestUtil;
@@ -214,6 +216,7 @@ public abstract class RecyclerSummaryActivity extends NavigationActivity
                 mGridProviders.get(i).setItems(i < groups.size() ? groups.get(i).getFirst_page_array() : null);
             }
         }
+        refreshRedPoints();
         if (mIsAddBanner) {
             updateBanners();
         }
@@ -257,6 +260,20 @@ public abstract class RecyclerSummaryActivity extends NavigationActivity
                     .build();
             mGridProviders.add(provider);
             mListView.getAdapter().add(card, false);
+        }
+    }
+
+    /**
+     * Marks the grid items that have a red point (PullMsgServive's saved counts) and redraws the grid.
+     */
+    private void refreshRedPoints() {
+        List<FirstPageItemListModel> groups = getPageItem();
+        for (int i = 0; i < mGridProviders.size() && i < groups.size(); i++) {
+            List<FirstPageItemInfo> items = groups.get(i).getFirst_page_array();
+            for (FirstPageItemInfo item : items == null ? new ArrayList<FirstPageItemInfo>() : items) {
+                item.setShowRedPoint(hasRedPoint(item));
+            }
+            mGridProviders.get(i).setItems(items);
         }
     }
 
@@ -448,9 +465,20 @@ public abstract class RecyclerSummaryActivity extends NavigationActivity
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // The red-point counts are fetched while a login is valid; RefreshRedPointEvent brings them.
+        if (!IntentUtils.isLoginExpired(this, AppSharedPreferencesHelper.getCurrentUid())) {
+            IntentUtils.getRedPoint(this);
+        }
+    }
+
+    @Override
     public void onEventMainThread(Object event) {
         if (event instanceof LogoutEvent || event instanceof RefreshFamilyDoctorStateEvent) {
             mFamilyAndStarDoctorPresenter.getStarAndFamilyDoctors(false);
+        } else if (event instanceof RefreshRedPointEvent) {
+            refreshRedPoints();
         } else {
             super.onEventMainThread(event);
         }

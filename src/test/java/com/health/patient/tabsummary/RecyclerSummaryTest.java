@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.evtario.appbase.redpoint.PullMsgServive;
 import com.evtario.appbase.view.PageNullOrErrorView;
 import com.evtario.appbase.view.banner.Banner;
 import com.evtario.patientbase.WebViewActivity;
@@ -28,6 +29,7 @@ import com.health.patient.AppScreens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -153,6 +155,36 @@ public class RecyclerSummaryTest {
         assertEquals("com.health.patient.myorder.view.MyOrderActivity",
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    /** The red point of the adapter row (grid cell or list row) that shows the text. */
+    private static View redPoint(Activity activity, String text, int id) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(id);
+    }
+
+    @Test
+    public void theAccountsRedPointsShowOnTheHomeGridAndTheCategoryPage() throws Exception {
+        server = AppScreens.startBackend();
+        logIn("p1001");
+        final Activity home = openHome();
+        AppScreens.waitUntil(() -> shows(home, "我的病历"));
+
+        // The home asks for the counts (PullMsgServive), which come back as a RefreshRedPointEvent.
+        Intent pull = shadowOf(home).getNextStartedService();
+        assertEquals(PullMsgServive.class.getName(), pull.getComponent().getClassName());
+        PullMsgServive service = Robolectric.buildService(PullMsgServive.class, pull).create().get();
+        service.onStartCommand(pull, 0, 1);
+        AppScreens.waitUntil(() -> redPoint(home, "我的病历", R.id.home_grid_item_red_point).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, redPoint(home, "我的订单", R.id.home_grid_item_red_point).getVisibility());
+
+        tap(home, "我的病历");
+        Activity records = AppScreens.start(shadowOf(home).getNextStartedActivity());
+        assertEquals(View.VISIBLE, redPoint(records, "检验报告", R.id.home_category_item_red_point).getVisibility());
+        assertEquals(View.GONE, redPoint(records, "检查报告", R.id.home_category_item_red_point).getVisibility());
     }
 
     @Test
