@@ -208,10 +208,11 @@ public class NavigationActivity extends PatientBaseActivity {
         if (key != null && AppSharedPreferencesHelper.getRedPointCount(key) > 0) {
             return true;
         }
-        for (FirstPageItemListModel group : item.getSub_page_array() == null
-                ? new ArrayList<FirstPageItemListModel>() : item.getSub_page_array()) {
-            for (FirstPageItemInfo sub : group.getFirst_page_array()) {
-                if (hasRedPoint(sub)) {
+        List<FirstPageItemListModel> subPage = item.getSub_page_array();
+        for (int i = 0; subPage != null && i < subPage.size(); i++) {
+            List<FirstPageItemInfo> subItems = subPage.get(i).getFirst_page_array();
+            for (int j = 0; subItems != null && j < subItems.size(); j++) {
+                if (hasRedPoint(subItems.get(j))) {
                     return true;
                 }
             }
