@@ -12,13 +12,16 @@ import com.evtario.patientbase.PatientBaseActivity;
 import com.evtario.patientbase.PatientUiUtils;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.IntentUtils;
+import com.health.patient.util.PatientUtil;
 import com.health.patient.waitingqueue.WaitingQueueConfig;
 import com.seldafen.R;
 import com.seldafen.util.SystemFunction;
 import com.seldafen.widget.MyDialogFactory;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Base of the screens that dispatch home-grid function items (the home page, a category page, the
@@ -33,6 +36,18 @@ public class NavigationActivity extends PatientBaseActivity {
     public static final String EXTRA_FUNCTION_ID = "navigation_function_id";
     public static final String EXTRA_PAGE_ITEM = "navigation_page_item";
     public static final String EXTRA_SKIP_LOGIN = "navigation_skip_login";
+
+    /** Function ids of the items that show a red point, each with the key its count is saved under. */
+    protected static final Map<String, String> RED_POINT_FUNCTION_IDS = new HashMap<>();
+
+    static {
+        for (String id : new String[]{AppSharedPreferencesHelper.REDPOINT_ITEM_MENZHENBAOGAO,
+                AppSharedPreferencesHelper.REDPOINT_ITEM_JIANCHABAOGAO,
+                AppSharedPreferencesHelper.REDPOINT_ITEM_JIANYANBAOGAO,
+                AppSharedPreferencesHelper.REDPOINT_ITEM_ZAIXIANJIAOFEI}) {
+            RED_POINT_FUNCTION_IDS.put(id, id);
+        }
+    }
 
     /** The item tapped while nobody was logged in; opened once the login completes. */
     protected FirstPageItemInfo mLoginItem;
@@ -117,9 +132,12 @@ public class NavigationActivity extends PatientBaseActivity {
             }
             return false;
         }
-        if (item != null && !TextUtils.isEmpty(item.getWebURL())) {
+        // An item without its own address opens the H5 page the app's config gives its function, if any.
+        String webUrl = item == null ? null
+                : TextUtils.isEmpty(item.getWebURL()) ? PatientUtil.getH5Item(this, type) : item.getWebURL();
+        if (!TextUtils.isEmpty(webUrl)) {
             String title = item.isItem_reuse_fix_title() ? FirstPageItemInfo.getTitle(this, item.getTitle()) : "";
-            PatientUiUtils.gotoWebViewActivity(this, title, SystemFunction.getRuntimeNavigationUrl(item.getWebURL()));
+            PatientUiUtils.gotoWebViewActivity(this, title, SystemFunction.getRuntimeNavigationUrl(webUrl));
             return true;
         }
         if ("yuyuetijian".equals(type)) {
@@ -182,6 +200,24 @@ public class NavigationActivity extends PatientBaseActivity {
                         mDevelopingDialog.dismiss();
                     }
                 });
+    }
+
+    /** Whether the item, or an item of the page it opens, has a red-point count above zero. */
+    protected static boolean hasRedPoint(FirstPageItemInfo item) {
+        String key = RED_POINT_FUNCTION_IDS.get(item.getFuncionid());
+        if (key != null && AppSharedPreferencesHelper.getRedPointCount(key) > 0) {
+            return true;
+        }
+        List<FirstPageItemListModel> subPage = item.getSub_page_array();
+        for (int i = 0; subPage != null && i < subPage.size(); i++) {
+            List<FirstPageItemInfo> subItems = subPage.get(i).getFirst_page_array();
+            for (int j = 0; subItems != null && j < subItems.size(); j++) {
+                if (hasRedPoint(subItems.get(j))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static FirstPageItemInfo findItem(List<FirstPageItemListModel> groups, String type) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.evtario.appbase.redpoint.PullMsgServive;
 import com.evtario.appbase.view.PageNullOrErrorView;
 import com.evtario.appbase.view.banner.Banner;
 import com.evtario.patientbase.WebViewActivity;
@@ -28,6 +29,7 @@ import com.health.patient.AppScreens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -138,14 +140,51 @@ public class RecyclerSummaryTest {
         assertTrue(web.getStringExtra("url").endsWith("/h5/help.html"));
         assertEquals("在线帮助", web.getStringExtra("title"));
 
+        // The news row's "more" opens the hospital news item of the grid.
+        home.findViewById(R.id.net_hos).performClick();
+        Intent news = shadowOf(home).getNextStartedActivity();
+        assertTrue(news.getStringExtra("url").endsWith("/h5/news/list.html"));
+        assertEquals("公告资讯", news.getStringExtra("title"));
+
         // Nobody is logged in: the gated item opens the login screen, then itself once the login completes.
-        tap(home, "我的医生");
+        tap(home, "我的订单");
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         logIn("p1001");
         EventBus.getDefault().post(new OnLoginEvent());
         AppScreens.waitUntil(() -> shows(home, "刘敏"));
-        TextView prompt = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg);
-        assertEquals("我的医生功能正在开发中，敬请期待", prompt.getText().toString());
+        assertEquals("com.health.patient.myorder.view.MyOrderActivity",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    /** The red point of the adapter row (grid cell or list row) that shows the text. */
+    private static View redPoint(Activity activity, String text, int id) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(id);
+    }
+
+    @Test
+    public void theAccountsRedPointsShowOnTheHomeGridAndTheCategoryPage() throws Exception {
+        server = AppScreens.startBackend();
+        logIn("p1001");
+        final Activity home = openHome();
+        AppScreens.waitUntil(() -> shows(home, "我的病历"));
+
+        // The home asks for the counts (PullMsgServive), which come back as a RefreshRedPointEvent.
+        Intent pull = shadowOf(home).getNextStartedService();
+        assertEquals(PullMsgServive.class.getName(), pull.getComponent().getClassName());
+        PullMsgServive service = Robolectric.buildService(PullMsgServive.class, pull).create().get();
+        service.onStartCommand(pull, 0, 1);
+        AppScreens.waitUntil(() -> redPoint(home, "我的病历", R.id.home_grid_item_red_point).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, redPoint(home, "我的订单", R.id.home_grid_item_red_point).getVisibility());
+
+        tap(home, "我的病历");
+        Activity records = AppScreens.start(shadowOf(home).getNextStartedActivity());
+        assertEquals(View.VISIBLE, redPoint(records, "检验报告", R.id.home_category_item_red_point).getVisibility());
+        assertEquals(View.GONE, redPoint(records, "检查报告", R.id.home_category_item_red_point).getVisibility());
     }
 
     @Test
