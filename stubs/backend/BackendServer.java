@@ -105,6 +105,7 @@ public final class BackendServer {
         DeliveryFuncs.register(this);
         AppointmentFuncs.register(this);
         ChatFuncs.register(this);
+        XbcxFuncs.register(this);
         DepositFuncs.register(this);
         BillFuncs.register(this);
         OrderFuncs.register(this);

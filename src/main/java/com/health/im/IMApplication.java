@@ -10,10 +10,12 @@ import com.evtario.appbase.event.LogoutEvent;
 import com.example.xbcxim_demo.activity.DemoSingleChatActivity;
 import com.example.xbcxim_demo.app.DemoIMMessage;
 import com.garbenor.core.XApplication;
+import com.garbenor.im.IMKernel;
 import com.garbenor.im.XMessage;
 import com.garbenor.im.ui.IMGlobalSetting;
 import com.seldafen.app.ActivityRecorder;
 import com.seldafen.event.ImDisconnectedEvent;
+import com.seldafen.event.OnLoginEvent;
 import com.seldafen.util.Logger;
 
 import java.util.ArrayList;
@@ -41,6 +43,16 @@ public abstract class IMApplication extends AppBaseApplication implements XAppli
         registerActivityLifecycleCallbacks(liveActivities);
         setXBIMJumpMainActivity(getMainActivityClass());
         initXBIMConfig();
+        if (hasLoggedIn()) {
+            IMKernel.login();
+        }
+    }
+
+    /**
+     * A login starts the user's IM session.
+     */
+    public void onEventMainThread(OnLoginEvent event) {
+        IMKernel.login();
     }
 
     /**

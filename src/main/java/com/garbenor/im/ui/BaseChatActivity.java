@@ -43,8 +43,8 @@ import de.greenrobot.event.EventBus;
  * Base chat screen of the IM library: the chat's messages (kept in MessageDB) in a list, the input
  * bar and its send plugins.
  * <p>
- * The XBCX message transport (the messaging server) is not part of this program: sending stores
- * the message in the local database and marks it sent at once; nothing leaves the device.
+ * Sending stores the message in the local database, marks it sent at once and hands it to the
+ * messaging server (IMKernel.sendMessage).
  */
 public class BaseChatActivity extends BaseActivity implements EventManager.OnEventListener,
         IMMessageViewProvider.OnViewClickListener, ChatEditView.OnEditListener {
@@ -284,11 +284,12 @@ public class BaseChatActivity extends BaseActivity implements EventManager.OnEve
     }
 
     /**
-     * Stores the message and "sends" it: with no message transport it is marked sent at once.
+     * Stores the message, marks it sent and hands it to the messaging server.
      */
     protected void saveAndSendMessage(XMessage m) {
         m.setSendSuccess(true);
         m.updateDB();
+        IMKernel.sendMessage(m);
         EventBus.getDefault().post(new OnSendMesageEvent(m));
         redrawMessage(m);
     }

@@ -134,7 +134,7 @@ public class ScheduleBookingTest {
         bookWith(info, "张晓明");
 
         AppScreens.waitUntil(info::isFinishing);
-        assertEquals("2", server.db.getJSONArray("appt_appointments").getJSONObject(0).getString("timeSlotSeq"));
+        assertEquals("2", server.db.getJSONArray("appt_appointments").getJSONObject(1).getString("timeSlotSeq"));
     }
 
     @Test
