@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): one doctor's home page -- the doctor with the
- * patient's relation to them, the doctor's profile and services, friend applications and signing
- * the doctor as family doctor (the signs are the seed's family_doctors, which doctorTop5 reads).
+ * patient's relation to them, the doctor's profile and services, friend applications, the patient's
+ * doctors, and signing the doctor as family doctor (the signs are the seed's family_doctors, which doctorTop5 reads).
  */
 package backend;
 
@@ -71,8 +71,22 @@ final class DoctorDetailFuncs {
         // friend: params operation (apply), from_guid (the logged-in patient), to_guid (a doctor)
         // -> friend: true with the doctor's chat ids when the doctor accepts applications at once
         // (accept_friend) or already is a friend; otherwise the application waits (friend false).
+        // Operation patient_get_doctor_friend -> doctor_array: the patient's doctors (family doctors
+        // and accepted friends), as doctor records.
         server.register("friend", call -> {
             String patientGuid = call.account().getString("user_guid");
+            if ("patient_get_doctor_friend".equals(call.param("operation"))) {
+                JSONArray doctors = new JSONArray();
+                for (Object item : server.db.getJSONArray("doctors")) {
+                    JSONObject doctor = (JSONObject) item;
+                    if ("friend".equals(relation(server, patientGuid, doctor.getString("doctor_guid")))) {
+                        doctors.add(doctor);
+                    }
+                }
+                JSONObject data = new JSONObject(true);
+                data.put("doctor_array", doctors);
+                return data;
+            }
             if (!"apply".equals(call.param("operation"))) {
                 throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "不支持的操作");
             }

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.garbenor.core.EventCode;
 import com.garbenor.core.EventManager;
 import com.garbenor.event.OnReceiveMesageEvent;
+import com.garbenor.event.OnSendMesageEvent;
 import com.garbenor.im.ui.IMGlobalSetting;
 import com.health.im.AppSharedPreferencesHelper;
 
@@ -41,9 +42,12 @@ public class IMKernel {
     }
 
     /**
-     * Hands an own message to the messaging server.
+     * Sends an own message: stored, marked sent, handed to the messaging server and announced with
+     * OnSendMesageEvent.
      */
     public static void sendMessage(XMessage m) {
+        m.setSendSuccess(true);
+        m.updateDB();
         String token = AppSharedPreferencesHelper.getCurrentUserToken();
         if (!TextUtils.isEmpty(token)) {
             JSONObject body = new JSONObject();
@@ -55,6 +59,7 @@ public class IMKernel {
             body.put("send_time", m.getSendTime());
             XbcxTransport.send(token, body);
         }
+        EventBus.getDefault().post(new OnSendMesageEvent(m));
     }
 
     /**

@@ -75,14 +75,26 @@ public class MessageDB extends SQLiteOpenHelper {
      * The messages of one chat, oldest first, made by IMGlobalSetting.msgFactory.
      */
     public List<XMessage> readMessages(String chatId) {
+        return query("chat_id = ?", chatId);
+    }
+
+    /**
+     * The message with the id, or null.
+     */
+    public XMessage readMessage(String id) {
+        List<XMessage> found = query("id = ?", id);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private List<XMessage> query(String selection, String value) {
         List<XMessage> messages = new ArrayList<XMessage>();
-        Cursor c = getReadableDatabase().query(TABLE, null, "chat_id = ?", new String[]{chatId},
+        Cursor c = getReadableDatabase().query(TABLE, null, selection, new String[]{value},
                 null, null, "send_time ASC");
         try {
             while (c.moveToNext()) {
                 XMessage m = IMGlobalSetting.msgFactory.createXMessage(
                         c.getString(c.getColumnIndexOrThrow("id")), c.getInt(c.getColumnIndexOrThrow("type")));
-                m.setChatId(chatId);
+                m.setChatId(c.getString(c.getColumnIndexOrThrow("chat_id")));
                 m.setFromType(c.getInt(c.getColumnIndexOrThrow("from_type")));
                 m.setContent(c.getString(c.getColumnIndexOrThrow("content")));
                 m.setUserId(c.getString(c.getColumnIndexOrThrow("user_id")));

@@ -21,7 +21,6 @@ import com.garbenor.core.Event;
 import com.garbenor.core.EventCode;
 import com.garbenor.core.EventManager;
 import com.garbenor.event.OnReceiveMesageEvent;
-import com.garbenor.event.OnSendMesageEvent;
 import com.garbenor.im.IMKernel;
 import com.garbenor.im.MessageDB;
 import com.garbenor.im.XMessage;
@@ -33,6 +32,7 @@ import com.garbenor.im.ui.messageviewprovider.TextViewProvider;
 import com.garbenor.im.ui.messageviewprovider.TimeViewProvider;
 import com.garbenor.library.R;
 import com.health.im.AppSharedPreferencesHelper;
+import com.seldafen.app.BaseApplication;
 import com.seldafen.util.Logger;
 
 import java.util.List;
@@ -53,6 +53,7 @@ public class BaseChatActivity extends BaseActivity implements EventManager.OnEve
     private static final long TIME_MESSAGE_INTERVAL = 5 * 60 * 1000;
     private static final int REQUEST_CODE_CHOOSE_FILE = 20101;
     private static final int MENU_COPY = 1;
+    private static final int MENU_FORWARD = 2;
 
     protected String mId;
     protected String mName;
@@ -154,6 +155,9 @@ public class BaseChatActivity extends BaseActivity implements EventManager.OnEve
         if (mContextMenuMessage.getType() != XMessage.TYPE_TIME) {
             menu.setHeaderTitle(getContextMenuTitle(mContextMenuMessage));
             menu.add(0, MENU_COPY, 0, R.string.chat_menu_copy);
+            if (!mContextMenuMessage.isForbidForward()) {
+                menu.add(0, MENU_FORWARD, 0, R.string.chat_menu_forward);
+            }
         }
     }
 
@@ -162,6 +166,10 @@ public class BaseChatActivity extends BaseActivity implements EventManager.OnEve
         if (item.getItemId() == MENU_COPY && mContextMenuMessage != null) {
             ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             cm.setPrimaryClip(ClipData.newPlainText("message", mContextMenuMessage.getContent()));
+            return true;
+        }
+        if (item.getItemId() == MENU_FORWARD && mContextMenuMessage != null) {
+            BaseApplication.getInstance().gotoResendSelectPeople(this, mContextMenuMessage.getId());
             return true;
         }
         return super.onContextItemSelected(item);
@@ -287,10 +295,7 @@ public class BaseChatActivity extends BaseActivity implements EventManager.OnEve
      * Stores the message, marks it sent and hands it to the messaging server.
      */
     protected void saveAndSendMessage(XMessage m) {
-        m.setSendSuccess(true);
-        m.updateDB();
         IMKernel.sendMessage(m);
-        EventBus.getDefault().post(new OnSendMesageEvent(m));
         redrawMessage(m);
     }
 
