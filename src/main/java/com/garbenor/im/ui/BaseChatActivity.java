@@ -87,6 +87,8 @@ public class BaseChatActivity extends BaseActivity implements EventManager.OnEve
         mLoadingView = findViewById(R.id.chat_loading);
         mEditView = (ChatEditView) findViewById(R.id.chat_edit_view);
         mEditView.setOnEditListener(this);
+        // the text left unsent when the chat was last closed
+        mEditView.appendText(BaseApplication.getInstance().getMessageDraft(mId));
         mListView = (ListView) findViewById(R.id.chat_list);
         mMessageAdapter = new MessageAdapter();
         onAddMessageViewProviders(mMessageAdapter);
@@ -99,6 +101,7 @@ public class BaseChatActivity extends BaseActivity implements EventManager.OnEve
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        BaseApplication.getInstance().saveMessageDraft(mId, mEditView.getText());
         EventBus.getDefault().unregister(this);
         mEventManager.removeEventListener(this);
         dismissProgressDialog();

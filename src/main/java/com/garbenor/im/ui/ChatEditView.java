@@ -83,6 +83,10 @@ public class ChatEditView extends LinearLayout implements View.OnClickListener {
         mEditText.append(text);
     }
 
+    public String getText() {
+        return mEditText.getText().toString();
+    }
+
     /**
      * Closes the plugin panel; with hideKeyboard also takes the focus from the text box.
      */

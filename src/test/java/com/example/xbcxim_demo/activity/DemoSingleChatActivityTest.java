@@ -28,6 +28,8 @@ import com.galberex.center.R;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.AppScreens;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -87,7 +89,7 @@ public class DemoSingleChatActivityTest {
     }
 
     @Test
-    public void sentTextAppearsInTheChatAndIsKeptForTheNextVisit() {
+    public void sentTextAndTheUnsentDraftAreKeptForTheNextVisit() {
         DemoSingleChatActivity chat = openChat("xb_doc02", "刘敏");
         assertEquals("刘敏", ((TextView) chat.findViewById(R.id.im_title)).getText().toString());
 
@@ -99,10 +101,12 @@ public class DemoSingleChatActivityTest {
         TextView nickname = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.chat_item_nickname);
         assertEquals("张晓明", nickname.getText().toString());
         assertEquals("", ((EditText) chat.findViewById(R.id.chat_edit_text)).getText().toString());
-        chat.finish();
+        ((EditText) chat.findViewById(R.id.chat_edit_text)).setText("还有一个问题");
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(chat);
 
         DemoSingleChatActivity again = openChat("xb_doc02", "刘敏");
         assertEquals("[医生您好，我想复诊]", rowTexts(again).toString());
+        assertEquals("还有一个问题", ((EditText) again.findViewById(R.id.chat_edit_text)).getText().toString());
         assertEquals(0, MessageDB.getInstance(again).readMessages("xb_doc01").size());
     }
 
