@@ -3,6 +3,7 @@
  * schedule (misc_schedules) and its time slots (appt_time_slots), the account's patients with their
  * registration cards (appt_people), and the booked appointments (appt_appointments): detail and cancel.
  * A schedule's regNum is its count of free numbers; a slot holds limit numbers, booked of them taken.
+ * A booking with a fee gets an unpaid order (appt_orders, deal_src "3"), paid through OrderFuncs.
  */
 package backend;
 
@@ -95,6 +96,16 @@ final class AppointmentFuncs {
             appointment.put("timeSlotSeq", slot.getString("timeSlotSeq"));
             appointment.put("status", STATUS_BOOKED);
             appointments.add(appointment);
+            if (Double.parseDouble(schedule.getString("regCost")) > 0) {
+                JSONObject order = new JSONObject(true);
+                order.put("order_id", "rg" + id);
+                order.put("appointment_id", id);
+                order.put("user_guid", account.getString("user_guid"));
+                order.put("card_id", card.getString("card_id"));
+                order.put("cost", schedule.getString("regCost"));
+                order.put("status", OrderFuncs.STATUS_UNPAID);
+                server.db.getJSONArray("appt_orders").add(order);
+            }
             JSONObject data = new JSONObject(true);
             data.put("appointment_id", id);
             data.put("appointment_guid", "g" + id);
@@ -138,15 +149,28 @@ final class AppointmentFuncs {
             }
         }
         boolean booked = appointment.getIntValue("status") == STATUS_BOOKED;
+        JSONObject fee = server.findBy("appt_orders", "appointment_id", appointment.getString("appointment_id"));
+        boolean unpaid = booked && fee != null && fee.getIntValue("status") == OrderFuncs.STATUS_UNPAID;
         JSONObject data = new JSONObject(true);
         data.put("appointmentGuid", appointment.getString("appointment_guid"));
         data.put("doctorGuid", schedule.getString("doctor_guid"));
         data.put("cardNumber", card.getString("card_no"));
-        // 2: only the cancel button while booked; 4: "book again" once cancelled
-        data.put("optStatus", booked ? 2 : 4);
+        // 3: cancel and pay while booked and unpaid; 2: only the cancel button; 4: "book again" once cancelled
+        data.put("optStatus", unpaid ? 3 : booked ? 2 : 4);
+        data.put("supportPayment", unpaid ? 1 : 0);
+        // a booked number is paid on its day only
+        data.put("permitTranslateCurDayReg", unpaid && schedule.getBooleanValue("currday") ? 1 : 0);
+        if (fee != null) {
+            JSONObject payment = new JSONObject(true);
+            payment.put("order_id", fee.getString("order_id"));
+            payment.put("deal_src", "3");
+            payment.put("cost", fee.getString("cost"));
+            payment.put("card_id", fee.getString("card_id"));
+            data.put("paymentInfo", payment);
+        }
         data.put("cancelTips", server.db.getJSONObject("appt_texts").getString("cancel_tips"));
         JSONArray info = new JSONArray();
-        info.add(keyValue("状态", booked ? "已预约" : "已取消"));
+        info.add(keyValue("状态", !booked ? "已取消" : unpaid || fee == null ? "已预约" : "已支付"));
         info.add(keyValue("医生", doctor.getString("doctor_name")));
         info.add(keyValue("科室", schedule.getString("regDepartment")));
         info.add(keyValue("号别", schedule.getString("regClass")));
@@ -214,6 +238,15 @@ final class AppointmentFuncs {
     }
 
     private static JSONObject ownCard(BackendServer server, String userGuid, String cardId) throws BackendServer.Failure {
+        JSONObject card = findCard(server, userGuid, cardId);
+        if (card == null) {
+            throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "就诊卡不存在");
+        }
+        return card;
+    }
+
+    /** The registration card of the account with the id, or null. */
+    static JSONObject findCard(BackendServer server, String userGuid, String cardId) {
         for (Object item : server.db.getJSONArray("appt_people")) {
             JSONObject person = (JSONObject) item;
             if (!userGuid.equals(person.getString("user_guid"))) {
@@ -225,7 +258,7 @@ final class AppointmentFuncs {
                 }
             }
         }
-        throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "就诊卡不存在");
+        return null;
     }
 
     private static JSONObject ownAppointment(BackendServer server, BackendServer.Call call, String field, String value)

@@ -116,6 +116,7 @@ public final class BackendServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/api", this::handleApi);
         server.createContext("/upload", VideoDiagnosisFuncs.uploadHandler(this));
+        server.createContext("/webhooks/pingpp", OrderFuncs.webhookHandler(this));
         server.setExecutor(Executors.newSingleThreadExecutor());
         server.start();
     }
@@ -123,6 +124,11 @@ public final class BackendServer {
     /** Starts a stand-in with fresh state from the seed on 127.0.0.1:port. */
     public static BackendServer start(int port) throws IOException {
         return new BackendServer(port);
+    }
+
+    /** The port this server listens on. */
+    public int port() {
+        return server.getAddress().getPort();
     }
 
     public void stop() {

@@ -12,6 +12,20 @@ final class ConsultFuncs {
     private ConsultFuncs() {
     }
 
+    /** The doctor's own cost of the consultation type's service (consult_services), or a failure. */
+    static String price(BackendServer server, JSONObject doctor, String consultType) throws BackendServer.Failure {
+        String service = server.db.getJSONObject("consult_services").getString(consultType);
+        if (service == null) {
+            throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "不支持的咨询类型");
+        }
+        for (Object item : doctor.getJSONArray("services")) {
+            if (service.equals(((JSONObject) item).getString("functionId"))) {
+                return ((JSONObject) item).getString("cost");
+            }
+        }
+        throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "该医生未开通此服务");
+    }
+
     static void register(final BackendServer server) {
         // go2ConsultPayForm: params doctor_guid, consult_type ("1" telephone, "4" video), orderId
         // (unused for a new bill) -> the doctor, the price orderAdvice charges, the account's
@@ -23,10 +37,7 @@ final class ConsultFuncs {
                 throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "医生不存在");
             }
             String consultType = call.optParam("consult_type", "1");
-            String price = server.db.getJSONObject("consult_prices").getString(consultType);
-            if (price == null) {
-                throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "不支持的咨询类型");
-            }
+            String price = price(server, doctor, consultType);
             JSONObject data = new JSONObject(true);
             data.put("doctor_guid", doctor.getString("doctor_guid"));
             data.put("doctor_name", doctor.getString("doctor_name"));

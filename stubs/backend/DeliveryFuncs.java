@@ -8,8 +8,6 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.UUID;
-
 final class DeliveryFuncs {
     /** type of a drug order that is waiting for payment. */
     static final int DRUG_ORDER_UNPAID = 1;
@@ -89,13 +87,7 @@ final class DeliveryFuncs {
             if (channel == null || OrderFuncs.CHANNEL_TYPE_CARD.equals(channel.getString("channelType"))) {
                 throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "支付渠道不存在");
             }
-            JSONObject charge = new JSONObject(true);
-            charge.put("id", "ch_" + UUID.randomUUID().toString().replace("-", "").substring(0, 16));
-            charge.put("order_no", order.getString("order_id"));
-            charge.put("amount", order.getString("total_cost"));
-            charge.put("channel", channel.getString("channelName"));
-            charge.put("paid", false);
-            server.db.getJSONArray("charges").add(charge);
+            JSONObject charge = OrderFuncs.newCharge(server, order.getString("order_id"), order.getString("total_cost"), channel);
             JSONObject data = new JSONObject(true);
             data.put("order_id", order.getString("order_id"));
             data.put("charge", charge.toJSONString());

@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): a doctor's schedule, the medical-examination
  * (体检) entries, the patient identity check, the share config, the simple-information pages
- * and the prescription detail.
+ * and the prescription detail (of a drug order too: same id).
  */
 package backend;
 
@@ -9,6 +9,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 final class MiscFuncs {
+    /** type of a drug order whose prescription was discarded. */
+    static final int DRUG_ORDER_DISCARDED = 9;
     private MiscFuncs() {
     }
 
@@ -73,6 +75,11 @@ final class MiscFuncs {
             prescription.put("status", 9);
             prescription.put("statusValue", "已作废");
             prescription.put("statusText", "已作废");
+            JSONObject drugOrder = server.findBy("drug_orders", "order_id", call.param("prescriptionId"));
+            if (drugOrder != null) {
+                drugOrder.put("type", DRUG_ORDER_DISCARDED);
+                drugOrder.put("status_text", "已作废");
+            }
             return null;
         });
     }
@@ -81,9 +88,32 @@ final class MiscFuncs {
             throws BackendServer.Failure {
         String guid = call.account().getString("user_guid");
         JSONObject prescription = server.findBy("misc_prescriptions", "prescriptionId", id);
+        JSONObject drugOrder = server.findBy("drug_orders", "order_id", id);
+        if (prescription == null && drugOrder != null) {
+            prescription = prescription(drugOrder);
+        }
         if (prescription == null || !guid.equals(prescription.getString("patient_guid"))) {
             throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "处方不存在");
         }
+        return prescription;
+    }
+
+    /** The prescription of a drug order (same id), its status following the order's type. */
+    private static JSONObject prescription(JSONObject drugOrder) {
+        int type = drugOrder.getIntValue("type");
+        JSONObject prescription = new JSONObject(true);
+        prescription.put("prescriptionId", drugOrder.getString("order_id"));
+        prescription.put("patient_guid", drugOrder.getString("user_guid"));
+        prescription.put("type", 1);
+        prescription.put("patientName", drugOrder.getString("patient_name"));
+        prescription.put("prescriptionPhone", drugOrder.getString("mobile"));
+        prescription.put("diagnosis", drugOrder.getString("diagnosis"));
+        prescription.put("doctorName", drugOrder.getString("doctor_name"));
+        prescription.put("createTime", drugOrder.getString("create_time"));
+        prescription.put("status", type == DeliveryFuncs.DRUG_ORDER_UNPAID ? 0 : type == DRUG_ORDER_DISCARDED ? 9 : 3);
+        prescription.put("statusValue", drugOrder.getString("status_text"));
+        prescription.put("statusText", type == DeliveryFuncs.DRUG_ORDER_UNPAID ? "作废处方" : drugOrder.getString("status_text"));
+        prescription.put("medicine", drugOrder.getJSONArray("drugs"));
         return prescription;
     }
 

@@ -1,12 +1,17 @@
 /*
  * Part of the backend stand-in (see BackendServer): the logged-in patient's consultation orders
- * (list, paging, detail) and paying an order (channels, charges, result).
+ * (list, paging, detail) and paying an order of any kind (channels, charges, the Ping++ webhook,
+ * result).
  */
 package backend;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpHandler;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -16,13 +21,20 @@ final class OrderFuncs {
     static final int STATUS_UNPAID = 0;
     /** Order status: paid. */
     static final int STATUS_PAID = 1;
+    /** type of a drug order that is finished (paid). */
+    static final int DRUG_ORDER_FINISHED = 2;
     /** channel_type of a card payment confirmed with a verification code. */
     static final String CHANNEL_TYPE_CARD = "0";
+    /** The lists of orders paid through getChannelInfoList / dealPayment, each keyed by order_id. */
+    private static final String[] ORDER_LISTS = {"consult_orders", "deposit_orders", "vd_appointments", "appt_orders",
+            "vipcard_orders"};
 
     private OrderFuncs() {
     }
 
     static void register(final BackendServer server) {
+        server.db.putIfAbsent("appt_orders", new JSONArray());
+        server.db.putIfAbsent("vipcard_orders", new JSONArray());
         // patientGetConsultationList: params page_no (from 1), page_size -> that page of the
         // account's orders, newest first, and the empty page's info.
         server.register("patientGetConsultationList", call -> {
@@ -97,7 +109,8 @@ final class OrderFuncs {
             JSONObject order;
             if (orderId == null) {
                 String doctorGuid = call.param("doctor_guid");
-                if (server.findBy("doctors", "doctor_guid", doctorGuid) == null) {
+                JSONObject doctor = server.findBy("doctors", "doctor_guid", doctorGuid);
+                if (doctor == null) {
                     throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "医生不存在");
                 }
                 order = new JSONObject(true);
@@ -106,7 +119,7 @@ final class OrderFuncs {
                 order.put("doctor_guid", doctorGuid);
                 order.put("type", Integer.parseInt(call.optParam("consult_type", "1")));
                 order.put("status", STATUS_UNPAID);
-                order.put("cost", server.db.getJSONObject("consult_prices").getString(call.optParam("consult_type", "1")));
+                order.put("cost", ConsultFuncs.price(server, doctor, call.optParam("consult_type", "1")));
                 order.put("order_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
                 order.put("patient_telephone", call.optParam("telephone", account.getString("login")));
                 order.put("description", call.optParam("description", ""));
@@ -122,7 +135,7 @@ final class OrderFuncs {
             requireUnpaid(order);
             JSONObject data = new JSONObject(true);
             data.put("order_id", order.getString("order_id"));
-            data.put("charge", newCharge(server, order, channel).toJSONString());
+            data.put("charge", newCharge(server, order.getString("order_id"), order.getString("cost"), channel).toJSONString());
             data.put("isFreePay", false);
             data.put("freePayResult", false);
             return data;
@@ -132,7 +145,7 @@ final class OrderFuncs {
         server.register("getChannelInfoList", call -> {
             JSONObject order = ownOrder(server, call);
             requireUnpaid(order);
-            boolean withCard = call.optParam("card_id", null) != null;
+            boolean withCard = AppointmentFuncs.findCard(server, order.getString("user_guid"), call.optParam("card_id", "")) != null;
             JSONArray channels = new JSONArray();
             for (Object item : server.db.getJSONArray("payment_channels")) {
                 JSONObject channel = (JSONObject) item;
@@ -167,13 +180,65 @@ final class OrderFuncs {
                 if (!call.param("confirm_code").equals(code)) {
                     throw new BackendServer.Failure(402, "验证码错误");
                 }
+                server.db.getJSONObject("payment_verify_codes").remove(account.getString("user_guid"));
                 order.put("status", STATUS_PAID);
                 order.put("paid_channel", channel.getString("channelName"));
                 data.put("result_flag", "1");
             } else {
-                data.put("charge", newCharge(server, order, channel).toJSONString());
+                data.put("charge", newCharge(server, order.getString("order_id"), order.getString("cost"), channel).toJSONString());
                 data.put("result_flag", "0");
             }
+            return data;
+        });
+        // registrationCardConfirmCodeSend: params operation (the kind of payment, may be empty),
+        // card_id -> a new verification code for the account's card, sent to the card's telephone
+        // (kept in payment_verify_codes until dealPayment takes it), and where it went.
+        server.register("registrationCardConfirmCodeSend", call -> {
+            JSONObject account = call.account();
+            JSONObject card = AppointmentFuncs.findCard(server, account.getString("user_guid"), call.param("card_id"));
+            if (card == null) {
+                throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "就诊卡不存在");
+            }
+            String code = String.format("%06d", new java.security.SecureRandom().nextInt(1000000));
+            server.db.getJSONObject("payment_verify_codes").put(account.getString("user_guid"), code);
+            String telephone = card.getString("telephone");
+            JSONObject data = new JSONObject(true);
+            data.put("tips", "验证码已发送至" + telephone.substring(0, 3) + "****" + telephone.substring(7));
+            return data;
+        });
+        // orderInfo: params operation "vipcard_order_info", doctor_guid, cost, card_id (the kind of
+        // membership card), card_no, vipcard_type, order_id (empty: a new order) -> the unpaid
+        // membership-card order (deal_src "6") to pay.
+        server.register("orderInfo", call -> {
+            JSONObject account = call.account();
+            if (!"vipcard_order_info".equals(call.param("operation"))) {
+                throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "不支持的操作");
+            }
+            JSONObject order = call.optParam("order_id", null) == null ? null : ownOrder(server, call);
+            if (order == null) {
+                if (server.findBy("doctors", "doctor_guid", call.param("doctor_guid")) == null) {
+                    throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "医生不存在");
+                }
+                if (!call.param("cost").matches("\\d+(\\.\\d{1,2})?") || Double.parseDouble(call.param("cost")) <= 0) {
+                    throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "金额有误");
+                }
+                JSONArray orders = server.db.getJSONArray("vipcard_orders");
+                order = new JSONObject(true);
+                order.put("order_id", "vc" + (1001 + orders.size()));
+                order.put("user_guid", account.getString("user_guid"));
+                order.put("doctor_guid", call.param("doctor_guid"));
+                order.put("vipcard_id", call.param("card_id"));
+                order.put("card_no", call.optParam("card_no", ""));
+                order.put("vipcard_type", call.optParam("vipcard_type", ""));
+                order.put("cost", call.param("cost"));
+                order.put("status", STATUS_UNPAID);
+                orders.add(order);
+            }
+            requireUnpaid(order);
+            JSONObject data = new JSONObject(true);
+            data.put("order_id", order.getString("order_id"));
+            data.put("deal_src", "6");
+            data.put("cost", order.getString("cost"));
             return data;
         });
         // getPaymentResultInfo: params order_id, deal_src, channel_type, cost, pay_status_arg ->
@@ -214,9 +279,9 @@ final class OrderFuncs {
     /** The account's order named by the order_id param, or a failure. */
     static JSONObject ownOrder(BackendServer server, BackendServer.Call call) throws BackendServer.Failure {
         JSONObject account = call.account();
-        JSONObject order = server.findBy("consult_orders", "order_id", call.param("order_id"));
-        if (order == null) {
-            order = server.findBy("deposit_orders", "order_id", call.param("order_id"));
+        JSONObject order = null;
+        for (int i = 0; order == null && i < ORDER_LISTS.length; i++) {
+            order = server.findBy(ORDER_LISTS[i], "order_id", call.param("order_id"));
         }
         if (order == null || !order.getString("user_guid").equals(account.getString("user_guid"))) {
             throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "订单不存在");
@@ -230,16 +295,59 @@ final class OrderFuncs {
         }
     }
 
-    /** Records a new unpaid charge of the order's amount and returns it. */
-    private static JSONObject newCharge(BackendServer server, JSONObject order, JSONObject channel) {
+    /**
+     * Records a new unpaid charge of the amount for the order and returns it; "webhook" names where
+     * the payment service tells this server that the charge is paid (see webhookHandler).
+     */
+    static JSONObject newCharge(BackendServer server, String orderId, String amount, JSONObject channel) {
         JSONObject charge = new JSONObject(true);
         charge.put("id", "ch_" + UUID.randomUUID().toString().replace("-", "").substring(0, 16));
-        charge.put("order_no", order.getString("order_id"));
-        charge.put("amount", order.getString("cost"));
+        charge.put("order_no", orderId);
+        charge.put("amount", amount);
         charge.put("channel", channel.getString("channelName"));
         charge.put("paid", false);
+        charge.put("webhook", "http://127.0.0.1:" + server.port() + "/webhooks/pingpp");
         server.db.getJSONArray("charges").add(charge);
         return charge;
+    }
+
+    /**
+     * The Ping++ webhook: a POSTed event {"type": "charge.succeeded", "data": {"object": charge}}
+     * marks the charge this server made paid, and its order: a drug order becomes finished, any
+     * other order paid through the charge's channel.
+     */
+    static HttpHandler webhookHandler(final BackendServer server) {
+        return exchange -> {
+            int code = 400;
+            try (InputStream in = exchange.getRequestBody()) {
+                JSONObject event = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                JSONObject sent = event.getJSONObject("data").getJSONObject("object");
+                synchronized (server) {
+                    JSONObject charge = server.findBy("charges", "id", sent.getString("id"));
+                    if ("charge.succeeded".equals(event.getString("type")) && charge != null) {
+                        charge.put("paid", true);
+                        String orderId = charge.getString("order_no");
+                        JSONObject order = server.findBy("drug_orders", "order_id", orderId);
+                        if (order != null) {
+                            order.put("type", DRUG_ORDER_FINISHED);
+                            order.put("status_text", "已支付");
+                        }
+                        for (int i = 0; order == null && i < ORDER_LISTS.length; i++) {
+                            order = server.findBy(ORDER_LISTS[i], "order_id", orderId);
+                            if (order != null) {
+                                order.put("status", STATUS_PAID);
+                                order.put("paid_channel", charge.getString("channel"));
+                            }
+                        }
+                        code = 200;
+                    }
+                }
+            } catch (RuntimeException e) {
+                code = 400;
+            }
+            exchange.sendResponseHeaders(code, -1);
+            exchange.close();
+        };
     }
 
     private static JSONObject listItem(BackendServer server, JSONObject order) {
@@ -251,6 +359,7 @@ final class OrderFuncs {
         item.put("statusText", statusText(order));
         item.put("doctorGuid", order.getString("doctor_guid"));
         if (doctor != null) {
+            item.put("doctorXBKPName", doctor.getString("xbkp_user"));
             item.put("doctorName", doctor.getString("doctor_name"));
             item.put("departmentName", doctor.getString("department_name"));
             item.put("avatar", doctor.getString("avatar"));

@@ -189,6 +189,9 @@ final class VideoDiagnosisFuncs {
             JSONArray appointments = db.getJSONArray("vd_appointments");
             JSONObject appointment = new JSONObject(true);
             appointment.put("orderId", "vd" + (1000 + appointments.size() + 1));
+            // its order, paid through OrderFuncs: paid (status 1) is waiting for service
+            appointment.put("order_id", appointment.getString("orderId"));
+            appointment.put("cost", schedule.getString("price_amount"));
             appointment.put("user_guid", account.getString("user_guid"));
             appointment.put("person_id", call.param("person_id"));
             appointment.put("doctor_guid", schedule.getString("doctor_guid"));

@@ -112,7 +112,7 @@ public class ConfirmationBillActivityTest {
         Activity bill = AppScreens.start(billIntent);
         AppScreens.waitUntil(() -> AppScreens.visibleTexts(bill).contains("王建国"));
         assertTrue(AppScreens.visibleTexts(bill).contains("视频问诊"));
-        assertTrue(AppScreens.visibleTexts(bill).contains("￥100.00"));
+        assertTrue(AppScreens.visibleTexts(bill).contains("￥50.00"));
         assertEquals("13800000001", ((TextView) bill.findViewById(R.id.consult_telephone)).getText().toString());
         int ordersBefore = ordersOf("p1001").size();
 
@@ -136,7 +136,7 @@ public class ConfirmationBillActivityTest {
         JSONObject order = orders.getJSONObject(orders.size() - 1);
         assertEquals("doc01", order.getString("doctor_guid"));
         assertEquals(4, order.getIntValue("type"));
-        assertEquals("100.00", order.getString("cost"));
+        assertEquals("50.00", order.getString("cost"));
         assertEquals("胸闷两周", order.getString("description"));
         Intent ping = shadowOf(bill).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), ping.getComponent().getClassName());
@@ -160,7 +160,7 @@ public class ConfirmationBillActivityTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        Activity offline = openBill("doc01", "1");
+        Activity offline = openBill("doc02", "1");
         assertEquals(View.VISIBLE, offline.findViewById(R.id.consult_page_status).getVisibility());
         assertEquals(View.GONE, offline.findViewById(R.id.consult_bill_content).getVisibility());
         assertTrue(AppScreens.visibleTexts(offline).contains(offline.getString(R.string.page_status_no_internet)));
@@ -168,10 +168,12 @@ public class ConfirmationBillActivityTest {
         // back online, a tap on the status page loads the telephone bill
         shadowOf(connectivity).setActiveNetworkInfo(network);
         offline.findViewById(R.id.consult_page_status).performClick();
-        AppScreens.waitUntil(() -> AppScreens.visibleTexts(offline).contains("￥20.00"));
+        AppScreens.waitUntil(() -> AppScreens.visibleTexts(offline).contains("￥30.00"));
         assertTrue(AppScreens.visibleTexts(offline).contains("电话咨询"));
 
-        // an unknown doctor: the server's message and the error page
+        // a service the doctor does not offer, and an unknown doctor: the server's message and the error page
+        openBill("doc01", "1");
+        AppScreens.waitUntil(() -> "该医生未开通此服务".equals(ShadowToast.getTextOfLatestToast()));
         Activity unknown = openBill("doc99", "1");
         AppScreens.waitUntil(() -> "医生不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, unknown.findViewById(R.id.consult_page_status).getVisibility());

@@ -25,6 +25,7 @@ import com.evtario.patientbase.bean.DoctorInfo;
 import com.galberex.center.R;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.AppScreens;
+import com.health.patient.newpayment.PaymentProcessorTest;
 import com.health.patient.appointmentdetail.ScheduleAppointmentDetailActivity;
 import com.health.patient.doctorschedule.DoctorSchedulingActivity;
 
@@ -113,6 +114,28 @@ public class ScheduleBookingTest {
         assertTrue(AppScreens.visibleTexts(detail).contains("XX20260002"));
         assertTrue(AppScreens.visibleTexts(detail).contains("取消预约"));
         assertEquals("余号11", schedule(server, "s0102").getString("regNumText"));
+    }
+
+    @Test
+    public void todaysBookedNumberIsPaidOnlineAndTheDetailShowsItPaid() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), DoctorSchedulingActivity.class)
+                .putExtra("doctor_info", (Parcelable) doctor("doc01", "王建国"));
+        Activity info = AppScreens.start(tapSchedule(AppScreens.start(start), "今天 周六 下午"));
+        bookWith(info, "张晓明");
+        AppScreens.waitUntil(info::isFinishing);
+        Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        final Activity detail = AppScreens.start(detailIntent);
+        AppScreens.waitUntil(() -> AppScreens.visibleTexts(detail).contains("在线缴费"));
+
+        detail.findViewById(R.id.right_button).performClick();
+        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("3", pay.getStringExtra("deal_src"));
+        assertEquals("20.00", pay.getStringExtra("cost"));
+        com.pingplusplus.android.PaymentActivity.answerNextPaymentWith("success");
+        PaymentProcessorTest.payThroughPing(AppScreens.start(pay));
+        final Activity again = AppScreens.start(detailIntent);
+        AppScreens.waitUntil(() -> AppScreens.visibleTexts(again).contains("已支付"));
+        assertFalse(AppScreens.visibleTexts(again).contains("在线缴费"));
     }
 
     @Test

@@ -15,15 +15,20 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.evtario.appbase.bean.DrugInfo;
 import com.evtario.appbase.bean.PrescriptionInfo;
+import com.evtario.mvp.medicationsuggestiondetail.MedicationSuggestionDetailActivity;
 import com.galberex.center.R;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.AppScreens;
 import com.health.patient.PatientApplication;
 import com.health.patient.deliveryinfo.EditDeliveryInfoActivity;
 import com.health.patient.drugordersubmit.DrugOrderSubmitActivity;
+import com.health.patient.mydrugorder.v2.DrugOrderDetailActivity;
 import com.health.patient.paymentchannels.view.PaymentChannelsActivity;
 
 import org.junit.After;
@@ -62,7 +67,7 @@ public class DrugOrderPayTest {
         AppScreens.endProcess();
     }
 
-    /** The bundle the starters pass: drug order do0001 of the seed as a prescription. */
+    /** The bundle the starters pass: drug order do0001 of the seed (30.50) as a prescription. */
     private static Bundle order(String cost) {
         DrugInfo drug = new DrugInfo();
         drug.setName("阿莫西林胶囊");
@@ -71,7 +76,7 @@ public class DrugOrderPayTest {
         PrescriptionInfo info = new PrescriptionInfo();
         info.setPrescriptionId("do0001");
         info.setTips("请在24小时内完成支付");
-        info.setTotalMoney("￥21.00");
+        info.setTotalMoney("￥30.50");
         info.setTotalCost(cost);
         info.setMedicine(Collections.singletonList(drug));
         Bundle bundle = new Bundle();
@@ -91,12 +96,12 @@ public class DrugOrderPayTest {
     @Test
     public void submittedOrderIsPaidWithTheSavedAddressThroughThePaymentStandInWhichCancels() {
         Activity home = openHome();
-        ((PatientApplication) RuntimeEnvironment.getApplication()).gotoDrugOrderSubmitActivity(home, order("21.00"));
+        ((PatientApplication) RuntimeEnvironment.getApplication()).gotoDrugOrderSubmitActivity(home, order("30.50"));
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(DrugOrderSubmitActivity.class.getName(), intent.getComponent().getClassName());
         Activity submit = AppScreens.start(intent);
         assertTrue(shows(submit, "阿莫西林胶囊"));
-        assertTrue(shows(submit, "￥21.00"));
+        assertTrue(shows(submit, "￥30.50"));
 
         submit.findViewById(R.id.delivery_submit_btn).performClick();
         Intent next = shadowOf(submit).getNextStartedActivity();
@@ -134,8 +139,50 @@ public class DrugOrderPayTest {
     }
 
     @Test
+    public void aPendingOrdersDetailShowsItsPrescriptionAndPaysItWhichChangesItsState() {
+        final Activity detail = AppScreens.start(new Intent(RuntimeEnvironment.getApplication(), DrugOrderDetailActivity.class)
+                .putExtra("order_id", "do0027"));
+        AppScreens.waitUntil(() -> shows(detail, "查看处方"));
+        detail.findViewById(R.id.bill_drug_order_detail_prescription).performClick();
+        Intent rxIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MedicationSuggestionDetailActivity.class.getName(), rxIntent.getComponent().getClassName());
+        final Activity rx = AppScreens.start(rxIntent);
+        AppScreens.waitUntil(() -> shows(rx, "上呼吸道感染"));
+        assertTrue(shows(rx, "作废处方"));
+
+        detail.findViewById(R.id.bill_drug_order_detail_pay).performClick();
+        Intent submitIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DrugOrderSubmitActivity.class.getName(), submitIntent.getComponent().getClassName());
+        Activity submit = AppScreens.start(submitIntent);
+        assertTrue(shows(submit, "金额：￥18.50"));
+        submit.findViewById(R.id.delivery_submit_btn).performClick();
+        final Activity pay = AppScreens.start(shadowOf(submit).getNextStartedActivity());
+        AppScreens.waitUntil(() -> pay.findViewById(R.id.btn_pay).isEnabled());
+        pay.findViewById(R.id.btn_pay).performClick();
+        Intent[] channels = new Intent[1];
+        AppScreens.waitUntil(() -> (channels[0] = shadowOf(pay).getNextStartedActivity()) != null);
+        Activity chooser = AppScreens.start(channels[0]);
+        ListView list = (ListView) chooser.findViewById(R.id.payment_channels);
+        list.getAdapter().getView(0, null, list).performClick();
+        AppScreens.waitUntil(() -> shadowOf(chooser).getResultIntent() != null);
+        shadowOf(pay).receiveResult(channels[0], shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        com.pingplusplus.android.PaymentActivity.answerNextPaymentWith("success");
+        Intent ping = shadowOf(pay).getNextStartedActivity();
+        Activity sdk = AppScreens.start(ping);
+        shadowOf(pay).receiveResult(ping, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
+        assertTrue(pay.isFinishing());
+
+        // back on the detail, reloaded: paid, no more buttons
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
+        AppScreens.waitUntil(() -> !shows(detail, "查看处方"));
+        assertTrue(((TextView) detail.findViewById(R.id.bill_drug_order_detail_info)).getText().toString().contains("已支付"));
+        assertEquals(2, server.findBy("drug_orders", "order_id", "do0027").getIntValue("type"));
+    }
+
+    @Test
     public void editedAddressIsSavedAndShownOnThePayScreenEmptyFieldsAreRefused() {
-        final Activity pay = openPay(order("21.00"));
+        final Activity pay = openPay(order("30.50"));
         AppScreens.waitUntil(() -> shows(pay, "示例市甲区平安路1号"));
         ((DrugOrderPayActivity) pay).gotoEditDeliveryInfo(null);
         Intent intent = shadowOf(pay).getNextStartedActivity();
@@ -170,7 +217,7 @@ public class DrugOrderPayTest {
         assertNull(shadowOf(pay).getNextStartedActivity());
 
         AppSharedPreferencesHelper.setCurrentUserToken(server.newSession("p1002"));
-        final Activity other = openPay(order("48.00"));
+        final Activity other = openPay(order("30.50"));
         ShadowLooper.idleMainLooper();
         assertFalse(other.findViewById(R.id.btn_pay).isEnabled());
     }
@@ -179,7 +226,7 @@ public class DrugOrderPayTest {
     public void withoutNetworkTheAddressStaysEmptyAndPayingStaysOff() {
         server.stop();
         server = null;
-        final Activity pay = openPay(order("21.00"));
+        final Activity pay = openPay(order("30.50"));
         AppScreens.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertFalse(shows(pay, "示例市甲区平安路1号"));

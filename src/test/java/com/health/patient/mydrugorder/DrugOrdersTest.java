@@ -107,7 +107,7 @@ public class DrugOrdersTest {
         assertEquals("do0027", intent.getStringExtra("order_id"));
         final Activity detail = AppScreens.start(intent);
         AppScreens.waitUntil(() -> shows(detail, "阿莫西林胶囊"));
-        assertTrue(shows(detail, "金额：￥47.00"));
+        assertTrue(shows(detail, "金额：￥18.50"));
     }
 
     @Test

@@ -11,11 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.galberex.center.R;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.AppScreens;
+import com.health.patient.confirmationbill.ConfirmationBillActivity;
+import com.health.patient.myorder.view.MyOrderItemView;
 import com.health.patient.paymentchannels.view.PaymentChannelsActivity;
 
 import org.junit.After;
@@ -92,6 +96,43 @@ public class MyOrderTest {
         assertTrue(prompt.isShowing());
         assertEquals(1, server.db.getJSONArray("charges").size());
         assertEquals(0, server.findBy("consult_orders", "order_id", "co0021").getIntValue("status"));
+    }
+
+    /** The list row of the order, or null. */
+    private static MyOrderItemView row(View view, String orderId) {
+        if (view instanceof MyOrderItemView && ((MyOrderItemView) view).getInfoListModel() != null
+                && orderId.equals(((MyOrderItemView) view).getInfoListModel().getOrderId())) {
+            return (MyOrderItemView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            MyOrderItemView found = row(((ViewGroup) view).getChildAt(i), orderId);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPaidTelephoneOrderBooksTheSameServiceAgainAndChatsWithItsDoctor() {
+        final Activity orders = AppScreens.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), MY_ORDER));
+        AppScreens.waitUntil(() -> row(orders.getWindow().getDecorView(), "co0018") != null);
+        MyOrderItemView paid = row(orders.getWindow().getDecorView(), "co0018");
+        assertTrue(AppScreens.visibleTexts(orders).contains("电话问诊"));
+
+        // 重新预约: the telephone bill of 刘敏, at her own price
+        paid.findViewById(R.id.operation).performClick();
+        Intent bill = shadowOf(orders).getNextStartedActivity();
+        assertEquals(ConfirmationBillActivity.class.getName(), bill.getComponent().getClassName());
+        assertEquals("1", bill.getStringExtra("ConfirmationBillActivity:consult_type"));
+        final Activity billScreen = AppScreens.start(bill);
+        AppScreens.waitUntil(() -> AppScreens.visibleTexts(billScreen).contains("￥30.00"));
+
+        // 联系医生: the chat with the order's doctor
+        paid.findViewById(R.id.contact_doctor).performClick();
+        Intent chat = shadowOf(orders).getNextStartedActivity();
+        assertEquals("xb_doc02", chat.getStringExtra("id"));
+        assertEquals("刘敏", chat.getStringExtra("name"));
     }
 
     @Test

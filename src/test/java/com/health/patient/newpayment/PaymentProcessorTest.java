@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evtario.patientbase.PatientBaseApplication;
+import com.evtario.patientbase.WebViewActivity;
 import com.evtario.patientbase.bean.Order;
 import com.galberex.center.R;
 import com.health.im.AppSharedPreferencesHelper;
@@ -32,6 +36,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -67,19 +75,22 @@ public class PaymentProcessorTest {
         return AppScreens.start(intent);
     }
 
-    /** Waits for the channel chooser, picks the channel with the name and hands its answer back. */
-    private static void chooseChannel(Activity processor, String name) {
+    /** Waits for the channel chooser, picks the channel with the name and hands its answer back; the names offered. */
+    public static List<Object> chooseChannel(Activity processor, String name) {
         Intent[] next = new Intent[1];
         AppScreens.waitUntil(() -> (next[0] = shadowOf(processor).getNextStartedActivity()) != null);
         assertEquals(PaymentChannelActivity.class.getName(), next[0].getComponent().getClassName());
         Activity chooser = AppScreens.start(next[0]);
         ListView list = (ListView) chooser.findViewById(R.id.orders_channel_list);
+        List<Object> names = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) {
+            names.add(list.getItemAtPosition(i));
             if (name.equals(list.getItemAtPosition(i))) {
                 list.performItemClick(list.getChildAt(i), i, i);
             }
         }
         shadowOf(processor).receiveResult(next[0], shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        return names;
     }
 
     /** Waits for the next screen the processor starts, runs it and gives its answer back. */
@@ -90,7 +101,8 @@ public class PaymentProcessorTest {
         return next[0];
     }
 
-    private static Activity payThroughPing(Activity processor) {
+    /** Pays through 支付宝 and the Ping++ stand-in, whose answer the processor gets back. */
+    public static Activity payThroughPing(Activity processor) {
         chooseChannel(processor, "支付宝");
         Intent ping = answerNext(processor, com.pingplusplus.android.PaymentActivity.class);
         Activity sdk = AppScreens.start(ping);
@@ -115,7 +127,14 @@ public class PaymentProcessorTest {
 
     @Test
     public void pingCancelledShowsTheRetryPromptAndTheOrderStaysUnpaid() {
-        payThroughPing(startPayment(null));
+        // an order without a card (sent as the text "null") is not offered the card channel
+        Activity processor = startPayment(null);
+        List<Object> offered = chooseChannel(processor, "支付宝");
+        assertEquals(Arrays.asList("支付宝", "微信支付"), offered);
+        Intent ping = answerNext(processor, com.pingplusplus.android.PaymentActivity.class);
+        Activity sdk = AppScreens.start(ping);
+        shadowOf(processor).receiveResult(ping, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
+        ShadowLooper.idleMainLooper();
 
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
@@ -125,16 +144,17 @@ public class PaymentProcessorTest {
     }
 
     @Test
-    public void pingSuccessNotConfirmedByTheServerShowsTheFailureResult() {
+    public void pingSuccessReachesTheServerWhichShowsTheOrderPaid() {
         com.pingplusplus.android.PaymentActivity.answerNextPaymentWith("success");
         Activity processor = payThroughPing(startPayment(null));
 
+        // the payment service's notice marked the charge and its order paid
+        assertTrue(server.db.getJSONArray("charges").getJSONObject(0).getBooleanValue("paid"));
+        assertEquals(1, server.findBy("consult_orders", "order_id", "co0021").getIntValue("status"));
         Intent result = shadowOf(processor).getNextStartedActivity();
         assertEquals(PaymentResultActivity.class.getName(), result.getComponent().getClassName());
         final Activity screen = AppScreens.start(result);
-        AppScreens.waitUntil(() -> AppScreens.visibleTexts(screen).contains("未查询到该订单的支付结果"));
-        assertTrue(AppScreens.visibleTexts(screen).contains("0373-1234567"));
-        assertTrue(AppScreens.visibleTexts(screen).contains("重新支付"));
+        AppScreens.waitUntil(() -> AppScreens.visibleTexts(screen).contains("您的订单已支付成功"));
         assertTrue(processor.isFinishing());
     }
 
@@ -144,7 +164,10 @@ public class PaymentProcessorTest {
         chooseChannel(processor, "就诊卡支付");
         Intent verify = answerNext(processor, VerifyPayMsgInfoActivity.class);
         Activity code = AppScreens.start(verify);
-        ((EditText) code.findViewById(R.id.orders_verify_code)).setText("246810");
+        // the screen has the server send a new code for the card, which checks it
+        AppScreens.waitUntil(() -> server.db.getJSONObject("payment_verify_codes").containsKey("p1001"));
+        ((EditText) code.findViewById(R.id.orders_verify_code))
+                .setText(server.db.getJSONObject("payment_verify_codes").getString("p1001"));
         code.findViewById(R.id.orders_verify_confirm).performClick();
         shadowOf(processor).receiveResult(verify, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
 
@@ -166,5 +189,32 @@ public class PaymentProcessorTest {
         AppScreens.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "验证码错误"));
         assertEquals(0, server.findBy("consult_orders", "order_id", "co0021").getIntValue("status"));
+    }
+
+    @Test
+    public void membershipCardPaymentOfTheWebPageCreatesTheOrderWhichIsPaid() {
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("title", "会员卡").putExtra("url", "http://127.0.0.1:18765/h5/vipcard.html");
+        Activity web = AppScreens.start(page);
+        WebView view = (WebView) web.findViewById(R.id.webView1);
+        // what the page's bridge call asks: a membership card of doc01 for 99.00
+        JSONObject params = new JSONObject();
+        params.put("doctor_guid", "doc01");
+        params.put("cost", "99.00");
+        params.put("card_id", "vip01");
+        params.put("vipcard_type", "1");
+        JSONObject call = new JSONObject();
+        call.put("handler", "vipcard_payment");
+        call.put("callback", "paid");
+        call.put("params", params.toJSONString());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "taogu://functional?" + Uri.encode(call.toJSONString()));
+
+        Intent[] pay = new Intent[1];
+        AppScreens.waitUntil(() -> (pay[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("vc1001", pay[0].getStringExtra("order_id"));
+        assertEquals("6", pay[0].getStringExtra("deal_src"));
+        com.pingplusplus.android.PaymentActivity.answerNextPaymentWith("success");
+        payThroughPing(AppScreens.start(pay[0]));
+        assertEquals(1, server.findBy("vipcard_orders", "order_id", "vc1001").getIntValue("status"));
     }
 }

@@ -145,7 +145,11 @@ public class PayDepositTest {
         shadowOf(processor).receiveResult(next[0], shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         Intent verify = shadowOf(processor).getNextStartedActivity();
         assertEquals(VerifyPayMsgInfoActivity.class.getName(), verify.getComponent().getClassName());
-        shadowOf(processor).receiveResult(verify, Activity.RESULT_OK, new Intent().putExtra("verify_msg", "246810"));
+        // the code screen has the server send a code for the card
+        AppScreens.start(verify);
+        JSONObject codes = server.db.getJSONObject("payment_verify_codes");
+        AppScreens.waitUntil(() -> codes.containsKey("p1001"));
+        shadowOf(processor).receiveResult(verify, Activity.RESULT_OK, new Intent().putExtra("verify_msg", codes.getString("p1001")));
         AppScreens.waitUntil(() -> (next[0] = shadowOf(processor).getNextStartedActivity()) != null);
         assertEquals(PaymentResultActivity.class.getName(), next[0].getComponent().getClassName());
         final Activity result = AppScreens.start(next[0]);

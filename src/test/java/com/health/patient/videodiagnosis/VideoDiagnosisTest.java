@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.galberex.center.R;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.AppScreens;
+import com.health.patient.newpayment.PaymentProcessorTest;
 import com.health.patient.videodiagnosis.appointment.ConfirmVDAppointmentActivity;
 import com.health.patient.videodiagnosis.appointment.TreatPeopleInfo;
 import com.health.patient.videodiagnosis.appointment.VDAppointmentActivity;
@@ -196,6 +197,14 @@ public class VideoDiagnosisTest {
         assertEquals(VDAppointmentListActivity.class.getName(), list.getComponent().getClassName());
         assertTrue(list.getBooleanExtra("back_to_home_page", false));
         assertEquals("vd1002", payment.getStringExtra("order_id"));
+
+        // paid through Ping++, the appointment waits for service and the waiting room lists it
+        com.pingplusplus.android.PaymentActivity.answerNextPaymentWith("success");
+        PaymentProcessorTest.payThroughPing(AppScreens.start(payment));
+        assertEquals(1, appointment("vd1002").getIntValue("status"));
+        final Activity room = AppScreens.start(new Intent(RuntimeEnvironment.getApplication(),
+                VideoDiagnosisWaitingRoomActivity.class));
+        AppScreens.waitUntil(() -> shows(room, "王建国"));
     }
 
     @Test

@@ -92,7 +92,7 @@ public class MyOrderItemView extends LinearLayout {
         if (mInfoListModel == null) {
             return;
         }
-        // 图文
+        // 电话
         if (mInfoListModel.getType() == 1) {
             if (NetHosHelper.isNetHosVersion()) {
                 tagTv.setText(R.string.my_order_consultation_net_hos);
