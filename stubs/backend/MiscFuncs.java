@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 final class MiscFuncs {
     /** type of a drug order whose prescription was discarded. */
     static final int DRUG_ORDER_DISCARDED = 9;
+
     private MiscFuncs() {
     }
 

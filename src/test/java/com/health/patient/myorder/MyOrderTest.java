@@ -122,6 +122,7 @@ public class MyOrderTest {
 
         // 重新预约: the telephone bill of 刘敏, at her own price
         paid.findViewById(R.id.operation).performClick();
+        ShadowLooper.idleMainLooper();
         Intent bill = shadowOf(orders).getNextStartedActivity();
         assertEquals(ConfirmationBillActivity.class.getName(), bill.getComponent().getClassName());
         assertEquals("1", bill.getStringExtra("ConfirmationBillActivity:consult_type"));
@@ -130,6 +131,7 @@ public class MyOrderTest {
 
         // 联系医生: the chat with the order's doctor
         paid.findViewById(R.id.contact_doctor).performClick();
+        ShadowLooper.idleMainLooper();
         Intent chat = shadowOf(orders).getNextStartedActivity();
         assertEquals("xb_doc02", chat.getStringExtra("id"));
         assertEquals("刘敏", chat.getStringExtra("name"));
