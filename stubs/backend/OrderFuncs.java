@@ -141,7 +141,7 @@ final class OrderFuncs {
             return data;
         });
         // getChannelInfoList: params deal_src, order_id, card_id -> the channels the order can be
-        // paid through; the card channel only with a card.
+        // paid through; the card channel only with a card of the account (the app sends none as "null").
         server.register("getChannelInfoList", call -> {
             JSONObject order = ownOrder(server, call);
             requireUnpaid(order);
@@ -158,8 +158,8 @@ final class OrderFuncs {
             return data;
         });
         // dealPayment: params order_id, channel_id, channel_type, deal_src, cost, confirm_code ->
-        // a charge for Ping++ (type "1"), or the order paid by card (type "0", with the account's
-        // verification code).
+        // a charge for Ping++ (type "1"), or the order paid by card (type "0", with the code that
+        // registrationCardConfirmCodeSend sent last, used once).
         server.register("dealPayment", call -> {
             JSONObject account = call.account();
             JSONObject order = ownOrder(server, call);

@@ -54,6 +54,14 @@ public final class AppScreens {
             }
         }
         STARTED.clear();
+        // ButterKnife turns its clicks back on with a runnable on the view's queue, which a left screen never runs
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         BaseApplication app = BaseApplication.getInstance();
         AppSharedPreferencesHelper.getSharedPreferences().edit().clear().commit();
         app.getDoNotDisturbIds().clear();
