@@ -113,6 +113,9 @@ public class ReceivedMessagesTest {
         final Activity registration = AppScreens.start(detail);
         AppScreens.waitUntil(() -> AppScreens.visibleTexts(registration).contains("已预约"));
         assertTrue(AppScreens.visibleTexts(registration).contains("刘敏"));
+        // its fee is unpaid: 在线缴费 opens the payment of its order
+        registration.findViewById(R.id.right_button).performClick();
+        assertEquals("rgap0901", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("order_id"));
 
         // handed over once: a later session start brings nothing again
         for (Object message : server.db.getJSONArray("im_messages")) {
