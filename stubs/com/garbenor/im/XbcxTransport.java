@@ -3,8 +3,8 @@
  * be had. It talks to the messaging server's stand-in that the backend stand-in hosts
  * (stubs/backend/XbcxFuncs), in the backend's form (func, token, params) at SystemFunction.getEvtarioHost()
  * + "api": "xbcx.login" hands over the messages waiting for the user, "xbcx.send" gives the server a sent
- * message. Each request runs on its own thread; the messages reach the listener on the main thread; a
- * failure is only logged.
+ * message. Each request runs on its own thread; the messages reach the listener on the main thread, unless
+ * the app's process that asked for them has ended (endProcess); a failure is only logged.
  */
 package com.garbenor.im;
 
@@ -32,7 +32,15 @@ public final class XbcxTransport {
         void onMessage(JSONObject message);
     }
 
+    /** Counts the app processes ended in this JVM; messages reach only the process that asked for them. */
+    private static int process;
+
     private XbcxTransport() {
+    }
+
+    /** The app's process ends: messages still on their way die with it (a test JVM runs one process after the other). */
+    public static void endProcess() {
+        process++;
     }
 
     /** Starts the session of the user whose token it is; the messages waiting for the user go to the listener. */
@@ -47,6 +55,7 @@ public final class XbcxTransport {
 
     private static void request(final String func, String token, JSONObject params, final Listener listener) {
         final String url = SystemFunction.getEvtarioHost() + "api";
+        final int asker = process;
         final String form;
         try {
             form = "func=" + URLEncoder.encode(func, "UTF-8") + "&token=" + URLEncoder.encode(token, "UTF-8")
@@ -67,7 +76,7 @@ public final class XbcxTransport {
                     if (reply.getIntValue("code") != 0) {
                         Log.e(TAG, func + " refused: " + reply.getString("msg"));
                     } else if (listener != null) {
-                        deliver(reply.getJSONObject("data").getJSONArray("messages"), listener);
+                        deliver(reply.getJSONObject("data").getJSONArray("messages"), listener, asker);
                     }
                 } catch (IOException e) {
                     Log.e(TAG, func + " failed: " + e);
@@ -76,10 +85,13 @@ public final class XbcxTransport {
         }).start();
     }
 
-    private static void deliver(final JSONArray messages, final Listener listener) {
+    private static void deliver(final JSONArray messages, final Listener listener, final int asker) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (asker != process) {
+                    return;
+                }
                 for (Object message : messages) {
                     listener.onMessage((JSONObject) message);
                 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.galberex.center.R;
 
+import com.garbenor.im.XbcxTransport;
 import com.health.im.AppSharedPreferencesHelper;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.seldafen.app.BaseApplication;
@@ -67,6 +68,7 @@ public final class AppScreens {
         AppSharedPreferencesHelper.getSharedPreferences().edit().clear().commit();
         app.getDoNotDisturbIds().clear();
         AVChatManager.getInstance().endProcess();
+        XbcxTransport.endProcess();
     }
 
     /** Starts the backend stand-in, fresh from its seed, where the app's setting points. */
