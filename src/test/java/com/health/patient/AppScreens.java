@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.galberex.center.R;
 
+import com.evtario.patientbase.db.DBManager;
 import com.garbenor.im.XbcxTransport;
 import com.health.im.AppSharedPreferencesHelper;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
@@ -69,6 +70,9 @@ public final class AppScreens {
         app.getDoNotDisturbIds().clear();
         AVChatManager.getInstance().endProcess();
         XbcxTransport.endProcess();
+        // The app's database helper is a static of the first test's Application: its tables (drafts, ...) are emptied
+        DBManager db = DBManager.getInstance(app);
+        db.onUpgrade(db.getWritableDatabase(), 1, 1);
     }
 
     /** Starts the backend stand-in, fresh from its seed, where the app's setting points. */
