@@ -114,9 +114,16 @@ public class ReceivedMessagesTest {
         AppScreens.waitUntil(() -> AppScreens.visibleTexts(registration).contains("已预约"));
         assertTrue(AppScreens.visibleTexts(registration).contains("刘敏"));
 
-        // handed over once: a later session start brings nothing again
+        // handed over once: the app started again while logged in starts a session that brings only what is new
         for (Object message : server.db.getJSONArray("im_messages")) {
             assertTrue(((JSONObject) message).getBooleanValue("delivered"));
         }
+        server.db.getJSONArray("im_messages").add(JSONObject.parseObject("{\"to\":\"p1001\",\"id\":\"im0005\","
+                + "\"chat_id\":\"xb_doc02\",\"from_type\":1,\"type\":1,\"user_id\":\"xb_doc02\",\"content\":\"明早空腹来复查\"}"));
+        RuntimeEnvironment.getApplication().onTerminate();
+        RuntimeEnvironment.getApplication().onCreate();
+        AppScreens.waitUntil(() -> rows(chat).size() == 4);
+        assertEquals("[张晓明您好，您上次的复查结果已出，血压控制良好，请继续按时服药。, 服药提醒, 好的，谢谢刘医生, 明早空腹来复查]",
+                rows(chat).toString());
     }
 }
