@@ -11,6 +11,7 @@ import com.evtario.mvp.friendaction.FriendactionView;
 import com.evtario.patientbase.PatientBaseActivity;
 import com.galberex.center.R;
 import com.garbenor.im.IMKernel;
+import com.garbenor.im.IMMessage;
 import com.garbenor.im.MessageDB;
 import com.garbenor.im.XMessage;
 import com.garbenor.im.ui.ActivityType;
@@ -94,6 +95,9 @@ public class ResendOtherPeopleListActivity extends PatientBaseActivity implement
             }
             m = IMGlobalSetting.msgFactory.createXMessage(XMessage.buildMessageId(), original.getType());
             m.setContent(original.getContent());
+            if (original instanceof IMMessage) {
+                ((IMMessage) m).setDisplayName(((IMMessage) original).getDisplayName());
+            }
         }
         m.setChatId(doctor.getXbId());
         m.setFromType(1);

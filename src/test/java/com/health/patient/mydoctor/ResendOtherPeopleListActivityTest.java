@@ -19,6 +19,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.internal.view.menu.ContextMenuBuilder;
 import com.example.xbcxim_demo.activity.DemoSingleChatActivity;
 import com.galberex.center.R;
+import com.garbenor.im.IMMessage;
+import com.garbenor.im.XMessage;
+import com.garbenor.im.ui.IMGlobalSetting;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.AppScreens;
 import com.health.patient.PatientApplication;
@@ -122,5 +125,13 @@ public class ResendOtherPeopleListActivityTest {
         assertEquals(report, lastText(wang));
         AppScreens.waitUntil(() -> server.db.getJSONArray("im_sent").size() == 2);
         assertEquals("xb_doc01", server.db.getJSONArray("im_sent").getJSONObject(1).getString("chat_id"));
+
+        // a file the user sent keeps its name when forwarded
+        IMMessage file = (IMMessage) IMGlobalSetting.msgFactory.createXMessage("file01", XMessage.TYPE_FILE);
+        file.setChatId("xb_doc02");
+        file.setDisplayName("化验单.pdf");
+        file.updateDB();
+        app.gotoResendSelectPeople(wang, "file01");
+        assertEquals("[文件] 化验单.pdf", lastText(pick(shadowOf(wang).getNextStartedActivity(), "刘敏")));
     }
 }
