@@ -96,9 +96,11 @@ public class PatientBaseActivity extends AppBaseActivity {
     }
 
     /**
-     * Ends the session: clears the stored uid and token and tells the signed-in services.
+     * Ends the session: clears the account's red-point counts, the stored uid and token, and tells the signed-in
+     * services.
      */
     public void doLogoutSession() {
+        AppSharedPreferencesHelper.clearRedPointCount();
         AppSharedPreferencesHelper.setCurrentUid("");
         AppSharedPreferencesHelper.setCurrentUserToken("");
         EventBus.getDefault().post(new LogoutEvent());

@@ -475,11 +475,12 @@ public abstract class RecyclerSummaryActivity extends NavigationActivity
 
     @Override
     public void onEventMainThread(Object event) {
+        if (event instanceof LogoutEvent || event instanceof RefreshRedPointEvent) {
+            refreshRedPoints();
+        }
         if (event instanceof LogoutEvent || event instanceof RefreshFamilyDoctorStateEvent) {
             mFamilyAndStarDoctorPresenter.getStarAndFamilyDoctors(false);
-        } else if (event instanceof RefreshRedPointEvent) {
-            refreshRedPoints();
-        } else {
+        } else if (!(event instanceof RefreshRedPointEvent)) {
             super.onEventMainThread(event);
         }
     }

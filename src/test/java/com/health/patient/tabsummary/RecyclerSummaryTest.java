@@ -22,6 +22,7 @@ import com.evtario.appbase.view.banner.Banner;
 import com.evtario.patientbase.WebViewActivity;
 import com.health.patient.login.LoginActivity;
 import com.seldafen.event.OnLoginEvent;
+import com.evtario.patientbase.PatientBaseActivity;
 import com.galberex.center.R;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.AppScreens;
@@ -185,6 +186,10 @@ public class RecyclerSummaryTest {
         Activity records = AppScreens.start(shadowOf(home).getNextStartedActivity());
         assertEquals(View.VISIBLE, redPoint(records, "检验报告", R.id.home_category_item_red_point).getVisibility());
         assertEquals(View.GONE, redPoint(records, "检查报告", R.id.home_category_item_red_point).getVisibility());
+
+        // a logout takes the account's red points away
+        ((PatientBaseActivity) records).doLogoutSession();
+        assertEquals(View.GONE, redPoint(home, "我的病历", R.id.home_grid_item_red_point).getVisibility());
     }
 
     @Test
