@@ -99,21 +99,12 @@ public class AVChatActivity extends UI implements View.OnClickListener {
             showHangUpOnly(R.string.avchat_calling);
             AVChatType callType = getIntent().getIntExtra(KEY_CALL_TYPE, 0) == AVChatType.AUDIO.getValue()
                     ? AVChatType.AUDIO : AVChatType.VIDEO;
-            AVChatManager.getInstance().call(account, callType, new RequestCallback<AVChatData>() {
+            AVChatManager.getInstance().call(account, callType, new CallCallback<AVChatData>() {
                 @Override
                 public void onSuccess(AVChatData result) {
                     callData = result;
                 }
 
-                @Override
-                public void onFailed(int code) {
-                    endWithPrompt();
-                }
-
-                @Override
-                public void onException(Throwable exception) {
-                    endWithPrompt();
-                }
             });
         }
     }
@@ -121,22 +112,13 @@ public class AVChatActivity extends UI implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view == acceptView) {
-            AVChatManager.getInstance().accept(callData.getChatId(), new RequestCallback<Void>() {
+            AVChatManager.getInstance().accept(callData.getChatId(), new CallCallback<Void>() {
                 @Override
                 public void onSuccess(Void result) {
                     postStatus(AVChatStatusChangedEvent.TYPE_CALL_AGREE);
                     showHangUpOnly(R.string.avchat_in_call);
                 }
 
-                @Override
-                public void onFailed(int code) {
-                    endWithPrompt();
-                }
-
-                @Override
-                public void onException(Throwable exception) {
-                    endWithPrompt();
-                }
             });
         } else if (view == declineView) {
             hangUp(AVChatStatusChangedEvent.TYPE_CALL_REJECT);
@@ -165,6 +147,19 @@ public class AVChatActivity extends UI implements View.OnClickListener {
         AVChatStatusChangedEvent event = new AVChatStatusChangedEvent(type, channelId, account);
         event.setVideoTreatmentOrderInfo(orderInfo);
         EventBusUtils.postEventBus(event);
+    }
+
+    /** An SDK answer whose failure means the call is gone. */
+    private abstract class CallCallback<T> implements RequestCallback<T> {
+        @Override
+        public void onFailed(int code) {
+            endWithPrompt();
+        }
+
+        @Override
+        public void onException(Throwable exception) {
+            endWithPrompt();
+        }
     }
 
     /** The call is gone (hung up by the other party, or not placed): say so and close. */
