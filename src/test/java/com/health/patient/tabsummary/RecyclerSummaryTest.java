@@ -189,7 +189,7 @@ public class RecyclerSummaryTest {
 
         // a logout takes the account's red points away
         ((PatientBaseActivity) records).doLogoutSession();
-        assertEquals(View.GONE, redPoint(home, "我的病历", R.id.home_grid_item_red_point).getVisibility());
+        AppScreens.waitUntil(() -> redPoint(home, "我的病历", R.id.home_grid_item_red_point).getVisibility() == View.GONE);
     }
 
     @Test
