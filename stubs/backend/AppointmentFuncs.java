@@ -119,8 +119,8 @@ final class AppointmentFuncs {
                 call -> detail(server, ownAppointment(server, call, "appointment_id", call.param("appointmentId"))));
         server.register("myRegistrationDetailV2",
                 call -> detail(server, ownAppointment(server, call, "appointment_id", call.param("registrationId"))));
-        // registerAppointmentCancel: params appointment_guid -> cancels a booked appointment and frees
-        // its number.
+        // registerAppointmentCancel: params appointment_guid -> cancels a booked appointment, frees
+        // its number and refunds its paid fee (as my bill's refund: status BILL_REFUNDED).
         server.register("registerAppointmentCancel", call -> {
             JSONObject appointment = ownAppointment(server, call, "appointment_guid", call.param("appointment_guid"));
             if (appointment.getIntValue("status") != STATUS_BOOKED) {
@@ -130,6 +130,10 @@ final class AppointmentFuncs {
             JSONObject slot = slot(server, appointment);
             slot.put("booked", slot.getIntValue("booked") - 1);
             changeFree(schedule(server, appointment.getString("infoId")), 1);
+            JSONObject fee = server.findBy("appt_orders", "appointment_id", appointment.getString("appointment_id"));
+            if (fee != null && fee.getIntValue("status") == OrderFuncs.STATUS_PAID) {
+                fee.put("status", BillFuncs.BILL_REFUNDED);
+            }
             return null;
         });
     }

@@ -113,7 +113,8 @@ final class BillFuncs {
             data.put("mobile", mobile);
             return data;
         });
-        // getDrugOrderDetails: params order_id -> one of the account's drug orders with its drugs.
+        // getDrugOrderDetails: params order_id -> one of the account's drug orders with its drugs
+        // and the tips for paying it.
         server.register("getDrugOrderDetails", call -> {
             JSONObject account = call.account();
             JSONObject order = server.findBy("drug_orders", "order_id", call.param("order_id"));
@@ -123,6 +124,7 @@ final class BillFuncs {
             JSONObject data = drugOrderItem(order);
             data.put("diagnosis", order.getString("diagnosis"));
             data.put("drugs", order.getJSONArray("drugs"));
+            data.put("tips", server.db.getString("drug_order_tips"));
             return data;
         });
     }
@@ -134,7 +136,7 @@ final class BillFuncs {
         item.put("order_id", order.getString("order_id"));
         item.put("deal_src", order.getString("deal_src"));
         item.put("cost", order.getString("cost"));
-        item.put("card_id", "");
+        item.put("card_id", order.getOrDefault("card_id", ""));
         JSONArray details = new JSONArray();
         details.add("订单号：" + order.getString("order_id"));
         details.add("项目：" + server.db.getJSONObject("consult_order_titles").getString(order.getString("type"))
@@ -161,7 +163,7 @@ final class BillFuncs {
         item.put("order_id", rx.getString("order_id"));
         item.put("deal_src", rx.getString("deal_src"));
         item.put("cost", rx.getString("cost"));
-        item.put("card_id", "");
+        item.put("card_id", rx.getOrDefault("card_id", ""));
         JSONArray details = new JSONArray();
         details.add("处方号：" + rx.getString("order_id"));
         details.add("药品：" + rx.getString("drugs"));

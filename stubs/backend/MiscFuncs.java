@@ -125,7 +125,14 @@ final class MiscFuncs {
         prescription.put("status", type == DeliveryFuncs.DRUG_ORDER_UNPAID ? 0 : type == DRUG_ORDER_DISCARDED ? 9 : 3);
         prescription.put("statusValue", drugOrder.getString("status_text"));
         prescription.put("statusText", type == DeliveryFuncs.DRUG_ORDER_UNPAID ? "作废处方" : drugOrder.getString("status_text"));
-        prescription.put("medicine", drugOrder.getJSONArray("drugs"));
+        JSONArray medicine = new JSONArray();
+        for (Object item : drugOrder.getJSONArray("drugs")) {
+            // the order's dosage is the doctor's, shown on the prescription apart from the drug's description
+            JSONObject drug = (JSONObject) ((JSONObject) item).clone();
+            drug.put("dosageFromDoctor", drug.remove("dosage"));
+            medicine.add(drug);
+        }
+        prescription.put("medicine", medicine);
         return prescription;
     }
 

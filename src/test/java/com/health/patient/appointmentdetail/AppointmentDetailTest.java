@@ -60,9 +60,11 @@ public class AppointmentDetailTest {
     }
 
     @Test
-    public void cancellingChangesTheStatusAndFreesTheNumber() {
+    public void cancellingChangesTheStatusFreesTheNumberAndRefundsThePaidFee() {
+        server.db.getJSONArray("appt_orders").add(JSONObject.parseObject("{\"order_id\":\"rgap1001\","
+                + "\"appointment_id\":\"ap1001\",\"user_guid\":\"p1001\",\"card_id\":\"card01\",\"cost\":\"10.00\",\"status\":1}"));
         final Activity detail = openDetail("ap1001");
-        AppScreens.waitUntil(() -> AppScreens.visibleTexts(detail).contains("已预约"));
+        AppScreens.waitUntil(() -> AppScreens.visibleTexts(detail).contains("已支付"));
 
         detail.findViewById(R.id.left_button).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -72,6 +74,7 @@ public class AppointmentDetailTest {
         assertTrue(AppScreens.visibleTexts(detail).contains("重新预约"));
         assertEquals("余号12", server.findBy("misc_schedules", "infoId", "s0102").getString("regNumText"));
         assertEquals(0, server.db.getJSONObject("appt_time_slots").getJSONArray("s0102").getJSONObject(0).getIntValue("booked"));
+        assertEquals(12, server.findBy("appt_orders", "order_id", "rgap1001").getIntValue("status"));
     }
 
     @Test

@@ -149,15 +149,20 @@ public class DrugOrderPayTest {
         final Activity rx = AppScreens.start(rxIntent);
         AppScreens.waitUntil(() -> shows(rx, "上呼吸道感染"));
         assertTrue(shows(rx, "作废处方"));
+        assertTrue(shows(rx, "阿莫西林胶囊   *1"));
+        assertTrue(shows(rx, "￥18.50     0.25g*24粒"));
+        assertTrue(shows(rx, "0.25g 每日3次"));
 
         detail.findViewById(R.id.bill_drug_order_detail_pay).performClick();
         Intent submitIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals(DrugOrderSubmitActivity.class.getName(), submitIntent.getComponent().getClassName());
         Activity submit = AppScreens.start(submitIntent);
         assertTrue(shows(submit, "金额：￥18.50"));
+        assertTrue(shows(submit, "请在处方有效期内完成支付，药品将配送到您的收货地址"));
         submit.findViewById(R.id.delivery_submit_btn).performClick();
         final Activity pay = AppScreens.start(shadowOf(submit).getNextStartedActivity());
         AppScreens.waitUntil(() -> pay.findViewById(R.id.btn_pay).isEnabled());
+        assertTrue(shows(pay, "请在处方有效期内完成支付，药品将配送到您的收货地址"));
         pay.findViewById(R.id.btn_pay).performClick();
         Intent[] channels = new Intent[1];
         AppScreens.waitUntil(() -> (channels[0] = shadowOf(pay).getNextStartedActivity()) != null);

@@ -192,7 +192,7 @@ public class PaymentProcessorTest {
     }
 
     @Test
-    public void membershipCardPaymentOfTheWebPageCreatesTheOrderWhichIsPaid() {
+    public void membershipCardPaymentOfTheWebPageCreatesTheOrderWhichIsPaidAndClosesThePage() {
         Intent page = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("title", "会员卡").putExtra("url", "http://127.0.0.1:18765/h5/vipcard.html");
         Activity web = AppScreens.start(page);
@@ -214,7 +214,10 @@ public class PaymentProcessorTest {
         assertEquals("vc1001", pay[0].getStringExtra("order_id"));
         assertEquals("6", pay[0].getStringExtra("deal_src"));
         com.pingplusplus.android.PaymentActivity.answerNextPaymentWith("success");
-        payThroughPing(AppScreens.start(pay[0]));
+        Activity processor = payThroughPing(AppScreens.start(pay[0]));
         assertEquals(1, server.findBy("vipcard_orders", "order_id", "vc1001").getIntValue("status"));
+        // the result screen confirms the payment, which closes the membership page
+        AppScreens.start(shadowOf(processor).getNextStartedActivity());
+        AppScreens.waitUntil(web::isFinishing);
     }
 }

@@ -24,8 +24,8 @@ import com.galberex.center.R;
 import com.health.im.AppSharedPreferencesHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.health.patient.AppScreens;
+import com.health.patient.newpayment.PaymentProcessorTest;
 import com.health.patient.newpayment.v.activity.PaymentProcessorActivity;
-import com.health.patient.newpaymentchannels.v.activity.PaymentChannelActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,7 +99,7 @@ public class PaymentTest {
     }
 
     @Test
-    public void homeItemOpensTheBillAndAnUnpaidItemIsPaidThroughThePaymentScreens() {
+    public void homeItemOpensTheBillAndAnUnpaidItemIsPaidThroughThePaymentScreensWithItsCard() {
         final Activity home = openHome();
         AppScreens.waitUntil(() -> shows(home, "我的账单"));
         tap(home, "我的账单");
@@ -117,10 +117,9 @@ public class PaymentTest {
         assertEquals(PaymentProcessorActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("co0022", pay.getStringExtra("order_id"));
         assertEquals("42.00", pay.getStringExtra("cost"));
-        final Activity processor = AppScreens.start(pay);
-        Intent[] next = new Intent[1];
-        AppScreens.waitUntil(() -> (next[0] = shadowOf(processor).getNextStartedActivity()) != null);
-        assertEquals(PaymentChannelActivity.class.getName(), next[0].getComponent().getClassName());
+        // the order was made with card01, so the card channel is offered
+        assertEquals("card01", pay.getStringExtra("card_id"));
+        assertTrue(PaymentProcessorTest.chooseChannel(AppScreens.start(pay), "支付宝").contains("就诊卡支付"));
     }
 
     @Test

@@ -5,11 +5,12 @@ import com.evtario.appbase.bean.DrugInfo;
 import java.util.List;
 
 /**
- * A drug order with its diagnosis and drugs.
+ * A drug order with its diagnosis, drugs and the tips for paying it.
  */
 public class DrugOrderDetail extends DrugOrder {
     private String diagnosis;
     private List<DrugInfo> drugs;
+    private String tips;
 
     public String getDiagnosis() {
         return diagnosis;
@@ -25,5 +26,13 @@ public class DrugOrderDetail extends DrugOrder {
 
     public void setDrugs(List<DrugInfo> drugs) {
         this.drugs = drugs;
+    }
+
+    public String getTips() {
+        return tips;
+    }
+
+    public void setTips(String tips) {
+        this.tips = tips;
     }
 }

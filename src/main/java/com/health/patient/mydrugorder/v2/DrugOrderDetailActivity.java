@@ -103,6 +103,7 @@ public class DrugOrderDetailActivity extends PatientBaseActivity {
         info.setTotalCost(detail.getTotal_cost());
         info.setTotalMoney(getString(R.string.bill_payment_cost, detail.getTotal_cost()));
         info.setMedicine(detail.getDrugs());
+        info.setTips(detail.getTips());
         findViewById(R.id.bill_drug_order_detail_prescription).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

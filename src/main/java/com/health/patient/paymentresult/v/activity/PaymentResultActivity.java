@@ -10,6 +10,7 @@ import com.dexafree.materialList.card.action.ViewAction;
 import com.dexafree.materialList.view.MaterialListView;
 import com.evtario.patientbase.PatientBaseActivity;
 import com.evtario.patientbase.bean.Order;
+import com.evtario.patientbase.event.PaymentSuccessfulEvent;
 import com.galberex.center.R;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.IntentUtils;
@@ -19,13 +20,15 @@ import com.health.patient.paymentresult.v.provider.PaymentResultFailureProvider;
 import com.health.patient.paymentresult.v.provider.PaymentResultSingleActionCardProvider;
 import com.health.patient.paymentresult.v.provider.PaymentResultSuccessProvider;
 import com.seldafen.http.HttpRequestListener;
+import com.seldafen.util.EventBusUtils;
 import com.seldafen.util.ToastUtil;
 import com.seldavio.http.EvtarioHttpRequestUtil;
 import com.seldavio.utils.JSonUtils;
 
 /**
  * Asks the server how the payment of an order ended (getPaymentResultInfo) and shows the success or
- * failure card with the server's buttons. Extras: order_id, deal_src, channel_type, cost.
+ * failure card with the server's buttons; a success is posted as PaymentSuccessfulEvent (which closes
+ * the membership-card page). Extras: order_id, deal_src, channel_type, cost.
  */
 public class PaymentResultActivity extends PatientBaseActivity {
     /** result_flag of a payment the server has confirmed. */
@@ -77,6 +80,7 @@ public class PaymentResultActivity extends PatientBaseActivity {
             decodeSystemTitle(result.getHead_text(), backClickListener);
         }
         if (RESULT_FLAG_SUCCESS.equals(result.getResult_flag())) {
+            EventBusUtils.postEventBus(new PaymentSuccessfulEvent(Order.isMembershipCard(mDealSrc)));
             mListView.getAdapter().add(new Card.Builder(this)
                     .withProvider(new PaymentResultSuccessProvider())
                     .setPaymentSuccess(result)
