@@ -137,7 +137,7 @@ public class DemoSingleChatActivityTest {
             assertEquals("nim_p1001", event.getNavigationItem().getModel().getMo_account().getAccid());
 
             // a doctor without a video account: the server's refusal is shown, no call starts
-            DemoSingleChatActivity other = openChat("xb_doc01", "王建国");
+            DemoSingleChatActivity other = openChat("xb_doc04", "赵丽");
             other.findViewById(R.id.chat_plugin_video_chat).performClick();
             AppScreens.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
             assertEquals(1, recorder.events.size());

@@ -41,8 +41,11 @@ import com.health.patient.videodiagnosis.appointment.order.VDAppointmentListActi
 import com.health.patient.videodiagnosis.schedule.VDDoctorInfo;
 import com.health.patient.videodiagnosis.search.SearchVideoDiagnosisDoctorsActivity;
 import com.health.patient.videodiagnosis.waitingroom.VideoDiagnosisWaitingRoomActivity;
+import com.module.netease.nim.avchat.activity.AVChatActivity;
 import com.multi_image_selector.ImagePickerSelection;
 import com.multi_image_selector.MultiImageSelectorActivity;
+import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.avchat.model.AVChatData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -138,7 +141,8 @@ public class VideoDiagnosisTest {
         Activity vd = openVideoDiagnosis();
         vd.findViewById(R.id.search_ll).performClick();
         final Activity search = next(vd, SearchVideoDiagnosisDoctorsActivity.class);
-        ((EditText) search.findViewById(R.id.search_edit_text)).setText("消化");
+        // a trailing space searches the same key: page one comes once and its rows show
+        ((EditText) search.findViewById(R.id.search_edit_text)).setText("消化 ");
         AppScreens.waitUntil(() -> shows(search, "陈志强"));
         assertTrue(!shows(search, "王建国"));
 
@@ -295,7 +299,7 @@ public class VideoDiagnosisTest {
     }
 
     @Test
-    public void waitingRoomAsksTheDoctorToCallAgain() {
+    public void waitingRoomAsksTheDoctorToCallAgainAndTheDoctorsCallOpensTheCallScreen() {
         Activity vd = openVideoDiagnosis();
         vd.findViewById(R.id.item_waiting_room).performClick();
         final Activity room = next(vd, VideoDiagnosisWaitingRoomActivity.class);
@@ -304,6 +308,12 @@ public class VideoDiagnosisTest {
         room.findViewById(R.id.call_me).performClick();
         AppScreens.waitUntil(() -> shows(room, "已通知医生再次呼叫，请耐心等待"));
         assertTrue(appointment("vd1001").getBooleanValue("called_again"));
+
+        // vd1001's doctor (陈志强) calls: the call screen opens with the doctor's name
+        AVChatManager.getInstance().receiveIncomingCall(new AVChatData(7101, "nim_doc03", ""));
+        AppScreens.waitUntil(() -> shadowOf(room).peekNextStartedActivity() != null);
+        Activity call = next(room, AVChatActivity.class);
+        assertTrue(shows(call, "视频通话：陈志强"));
     }
 
     /** The app's screen that an implicit intent opens, as an explicit intent. */

@@ -33,7 +33,7 @@ import javax.inject.Inject;
 
 /**
  * Search screen for video-diagnosis doctors; every text change restarts paging from the first page
- * with the current box text as the key.
+ * with the current box text, trimmed, as the key.
  */
 public class SearchVideoDiagnosisDoctorsActivity extends AbsPatientPagingLoadBaseActivity<VDDoctorInfo> implements SearchVideoDiagnosisDoctorsContract.View, BaseQuickAdapter.OnItemClickListener {
     private static final String INTENT_PARAMS_SEARCH_HINT= "searchHint";
@@ -64,9 +64,9 @@ public class SearchVideoDiagnosisDoctorsActivity extends AbsPatientPagingLoadBas
 
         @Override
         public void afterTextChanged(Editable s) {
-            // An empty box never reaches the presenter; it clears the list instead, since the
-            // presenter rejects an empty key.
-            if (s.length() > 0) {
+            // An empty (or blank) box never reaches the presenter; it clears the list instead, since
+            // the presenter rejects an empty key.
+            if (s.toString().trim().length() > 0) {
                 loadFirstPage(false);
             } else {
                 onSearchKeyIsEmpty();
@@ -127,17 +127,17 @@ public class SearchVideoDiagnosisDoctorsActivity extends AbsPatientPagingLoadBas
 
     @Override
     protected void loadFirstPage(boolean fromUser) {
-        doctorsPresenter.loadFirstPage(fromUser, searchEditText.getText().toString());
+        doctorsPresenter.loadFirstPage(fromUser, searchEditText.getText().toString().trim());
     }
 
     @Override
     protected void loadNextPage(boolean fromUser) {
-        doctorsPresenter.loadNextPage(fromUser,searchEditText.getText().toString());
+        doctorsPresenter.loadNextPage(fromUser,searchEditText.getText().toString().trim());
     }
 
     @Override
     protected void reload(boolean fromUser) {
-        doctorsPresenter.reload(fromUser,searchEditText.getText().toString());
+        doctorsPresenter.reload(fromUser,searchEditText.getText().toString().trim());
     }
 
     @Override
@@ -196,8 +196,8 @@ public class SearchVideoDiagnosisDoctorsActivity extends AbsPatientPagingLoadBas
         }else if(TextUtils.isEmpty(newInputText)){
             onSearchKeyIsEmpty();
         }else {
-            // Trimmed text is used both for comparison and for the adapter filter, so trailing
-            // spaces never trigger a new search.
+            // Trimmed text is the key sent, the one compared and the adapter filter, so a trailing
+            // space never makes the keys differ and reload page one.
             doctorsAdapter.setFilterStr(newInputText);
             doctorsPresenter.refreshUI(doctorInfos);
         }
