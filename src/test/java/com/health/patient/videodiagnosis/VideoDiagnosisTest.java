@@ -148,6 +148,9 @@ public class VideoDiagnosisTest {
 
         ((EditText) search.findViewById(R.id.search_edit_text)).setText("不存在");
         AppScreens.waitUntil(() -> shows(search, "没有找到与'不存在'相关的医生"));
+        // after a search without results, the next one shows its rows again
+        ((EditText) search.findViewById(R.id.search_edit_text)).setText("消化");
+        AppScreens.waitUntil(() -> shows(search, "陈志强"));
     }
 
     @Test

@@ -182,6 +182,7 @@ public class SearchVideoDiagnosisDoctorsActivity extends AbsPatientPagingLoadBas
     public void showContentView() {
         super.showContentView();
         noneTv.setVisibility(View.GONE);
+        pullToRefreshRecyclerView.setVisibility(View.VISIBLE);
         contentView.setVisibility(View.VISIBLE);
     }
 
