@@ -1,13 +1,17 @@
 /*
  * Part of the backend stand-in (see BackendServer): the server side of the chat screen -- the
- * diagnosis service, medals, quick replies, the video-call check and the service greetings. The
- * chat messages themselves go through the XBCX messaging server, which is not part of this
- * stand-in.
+ * diagnosis service, medals, quick replies, the video-call check, the service greetings and the
+ * upload of chat files. The chat messages themselves go through the XBCX messaging server
+ * (XbcxFuncs); the medals sent today are counted from what it keeps (im_sent).
  */
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 final class ChatFuncs {
     private ChatFuncs() {
@@ -54,13 +58,23 @@ final class ChatFuncs {
             throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "未知的操作 " + operation);
         });
         // patientMedalStatus: xbkp_doctor_guid -> medal_point ("0" the medal entry is new to the
-        // patient, "1" already opened), is_send_today (medals left today), alert.
+        // patient, "1" already opened), is_send_today (medals left today: medals_per_day less the
+        // medals, type 11, the account sent the doctor's chat today), alert.
         server.register("patientMedalStatus", call -> {
             JSONObject account = call.account();
             String doctor = call.param("xbkp_doctor_guid");
+            int sentToday = 0;
+            for (Object item : server.db.getJSONArray("im_sent")) {
+                JSONObject sent = (JSONObject) item;
+                if (sent.getIntValue("type") == 11 && account.getString("user_guid").equals(sent.getString("from"))
+                        && doctor.equals(sent.getString("chat_id")) && LocalDate.now().equals(Instant.ofEpochMilli(
+                        sent.getLongValue("send_time")).atZone(ZoneId.systemDefault()).toLocalDate())) {
+                    sentToday++;
+                }
+            }
             JSONObject data = new JSONObject();
             data.put("medal_point", chat.getJSONArray("medal_clicked").contains(account.getString("user_guid")) ? "1" : "0");
-            data.put("is_send_today", String.valueOf(chat.getIntValue("medals_per_day")));
+            data.put("is_send_today", String.valueOf(Math.max(0, chat.getIntValue("medals_per_day") - sentToday)));
             data.put("alert", chat.getString("medal_alert"));
             data.put("xbkp_doctor_guid", doctor);
             return data;
@@ -144,6 +158,17 @@ final class ChatFuncs {
             call.param("src");
             return null;
         });
+    }
+
+    // uploadChatFile (multipart on /upload, see VideoDiagnosisFuncs.uploadHandler): the file of a
+    // chat message -> url, where /upload/files/ serves it.
+    static BackendServer.Func uploadFile() {
+        return call -> {
+            call.account();
+            JSONObject data = new JSONObject();
+            data.put("url", call.params.getJSONArray("uploadedUrls").getString(0));
+            return data;
+        };
     }
 
     /** The caller's quick reply named by reply_id, or a bad-input failure. */

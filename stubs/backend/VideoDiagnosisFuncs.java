@@ -2,9 +2,9 @@
  * Part of the backend stand-in (see BackendServer): video diagnosis (视频问诊). The doctors' video
  * schedules are in the seed's "vd_schedules" (days counted from today), the disease categories in
  * "vd_disease_categories"; conditions and appointments live in the state ("vd_conditions",
- * "vd_appointments"). The /upload context takes the multipart condition form with its pictures and
- * serves the kept pictures ("vd_files") under /upload/files/. The doctor's video call: the caller's
- * account and the call's status reports ("video_channel_reports").
+ * "vd_appointments"). The /upload context takes the multipart condition form with its pictures, or a
+ * chat file, and serves the kept files ("vd_files") under /upload/files/. The doctor's video call: the
+ * caller's account and the call's status reports ("video_channel_reports").
  */
 package backend;
 
@@ -377,7 +377,10 @@ final class VideoDiagnosisFuncs {
         };
     }
 
-    /** Handles the multipart POST of EvtarioRestClientUtil.uploadPictureWithParam on /upload. */
+    /**
+     * Handles the multipart POST of EvtarioRestClientUtil.uploadPictureWithParam on /upload: the
+     * condition form, or a chat file (ChatFuncs.uploadFile).
+     */
     static HttpHandler uploadHandler(final BackendServer server) {
         return exchange -> {
             if (exchange.getRequestURI().getPath().startsWith("/upload/files/")) {
@@ -389,14 +392,16 @@ final class VideoDiagnosisFuncs {
                 Map<String, String> fields = new HashMap<>();
                 JSONArray urls = new JSONArray();
                 parseMultipart(exchange, fields, urls, server);
-                if (!"submitVideoDiagnosisPatientInfo".equals(fields.get("func"))) {
+                BackendServer.Func func = "uploadChatFile".equals(fields.get("func")) ? ChatFuncs.uploadFile()
+                        : "submitVideoDiagnosisPatientInfo".equals(fields.get("func")) ? saveCondition(server) : null;
+                if (func == null) {
                     throw new BackendServer.Failure(BackendServer.CODE_UNKNOWN_FUNC, "未知的接口 " + fields.get("func"));
                 }
                 JSONObject params = fields.get("params") == null ? new JSONObject() : JSON.parseObject(fields.get("params"));
                 params.put("uploadedUrls", urls);
                 Object data;
                 synchronized (server) {
-                    data = saveCondition(server).call(server.new Call(params, fields.get("token")));
+                    data = func.call(server.new Call(params, fields.get("token")));
                 }
                 reply.put("code", BackendServer.CODE_OK);
                 reply.put("msg", "");
@@ -435,8 +440,8 @@ final class VideoDiagnosisFuncs {
             }
             java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
             if (file.find()) {
-                String stored = "vd_" + (server.db.getJSONObject("vd_conditions").size() + 1) + "_"
-                        + System.nanoTime() + "_" + file.group(1);
+                String stored = "vd_" + (server.db.getJSONObject("vd_conditions").size() + 1) + "_" + System.nanoTime()
+                        + "_" + new String(file.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
                 urls.add(server.db.getJSONObject("vd_info").getString("uploadBaseUrl") + stored);
                 server.db.getJSONObject("vd_files").put(stored, value.getBytes(StandardCharsets.ISO_8859_1));
             } else {

@@ -2,7 +2,9 @@ package com.garbenor.im;
 
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.example.xbcxim_demo.app.DemoIMMessage;
 import com.garbenor.core.EventCode;
 import com.garbenor.core.EventManager;
 import com.garbenor.event.OnReceiveMesageEvent;
@@ -64,7 +66,8 @@ public class IMKernel {
 
     /**
      * A message from the server: made by the application's factory, stored (DB_SaveMessage) and
-     * announced with OnReceiveMesageEvent.
+     * announced with OnReceiveMesageEvent. A file message takes its name and size from its content
+     * (name, size, url), as FileMessageUploadProcessor sends them.
      */
     static void onReceiveMessage(JSONObject body) {
         XMessage m = IMGlobalSetting.msgFactory.createXMessage(body.getString("id"), body.getIntValue("type"));
@@ -75,6 +78,11 @@ public class IMKernel {
         m.setContent(body.getString("content"));
         m.setSendTime(body.getLongValue("send_time"));
         m.setSendSuccess(true);
+        if (m.getType() == XMessage.TYPE_FILE && m instanceof DemoIMMessage) {
+            JSONObject file = JSON.parseObject(m.getContent());
+            ((DemoIMMessage) m).setDisplayName(file.getString("name"));
+            ((DemoIMMessage) m).setFileSize(file.getLongValue("size"));
+        }
         EventManager.getInstance().runEvent(EventCode.DB_SaveMessage, m);
         EventBus.getDefault().post(new OnReceiveMesageEvent(m));
     }

@@ -160,6 +160,13 @@ public class XMessage {
     }
 
     /**
+     * Whether the message's file is being uploaded; plain messages carry no file.
+     */
+    public boolean isFileUploading() {
+        return false;
+    }
+
+    /**
      * Writes the message's current state to the message database.
      */
     public void updateDB() {

@@ -164,6 +164,8 @@ public class DemoSingleChatActivity extends SingleChatActivity implements Patien
             // elsewhere assume this branch ran.
             mPatientMedalStatusPresenter = new PatientMedalStatusPresenterImpl(this, this);
             mPatientMedalClickPresenter = new PatientMedalClickPresenterImpl(this, this);
+            // The medal entry's red point and today's medal allowance with this doctor.
+            mPatientMedalStatusPresenter.patientMedalStatus(mId);
 
             setupActivityConfiguration();
         }
@@ -391,7 +393,10 @@ public class DemoSingleChatActivity extends SingleChatActivity implements Patien
             // 0 rather than failing here.
             m.setFileSize(file.length());
 
-            saveAndSendMessage(m);
+            // Stored unsent: the message is sent once its file is uploaded.
+            m.updateDB();
+            FileMessageUploadProcessor.getInstance().requestUpload(m);
+            redrawMessage(m);
 
         }
     }

@@ -42,6 +42,7 @@ public class DemoIMMessage extends IMMessage {
         return mFilePath != null && new File(mFilePath).exists();
     }
 
+    @Override
     public boolean isFileUploading() {
         return mFileUploading;
     }

@@ -1,5 +1,6 @@
 package com.example.xbcxim_demo.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.evtario.appbase.event.LogoutEvent;
 import com.evtario.appbase.event.NimNavigationEvent;
+import com.example.xbcxim_demo.app.DemoIMMessage;
+import com.garbenor.im.IMKernel;
 import com.garbenor.im.MessageDB;
 import com.garbenor.im.XMessage;
 import com.garbenor.im.ui.ActivityType;
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -223,6 +227,13 @@ public class DemoSingleChatActivityTest {
         chatList.getAdapter().getView(1, null, chatList).findViewById(R.id.viewContent).performClick();
         Activity detail = AppScreens.start(shadowOf(chat).getNextStartedActivity());
         assertTrue(AppScreens.visibleTexts(detail).containsAll(Arrays.asList("医德高尚", "张晓明 送出")));
+
+        // one medal a day: the chat opened again that day offers no second one
+        AppScreens.waitUntil(() -> server.db.getJSONArray("im_sent").size() == 1);
+        DemoSingleChatActivity again = openChat("xb_doc02", "刘敏");
+        AppScreens.waitUntil(() -> !again.canSendMedal());
+        plugin(again, R.id.chat_plugin_medal);
+        assertEquals("今天已经送过勋章了，明天再来吧", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -245,8 +256,53 @@ public class DemoSingleChatActivityTest {
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         chat.onNewIntent(back);
         assertEquals("[[文件] 化验单.pdf]", rowTexts(chat).toString());
+        assertEquals("上传中", status(chat, 1));
+
+        // uploaded to the backend, then sent with what the doctor needs to fetch it
+        AppScreens.waitUntil(() -> server.db.getJSONArray("im_sent").size() == 1);
+        assertEquals("已发送", status(chat, 1));
+        JSONObject file = JSONObject.parseObject(server.db.getJSONArray("im_sent").getJSONObject(0).getString("content"));
+        assertEquals("化验单.pdf", file.getString("name"));
+        assertEquals(3, file.getIntValue("size"));
+        String stored = file.getString("url").substring(server.db.getJSONObject("vd_info").getString("uploadBaseUrl").length());
+        assertArrayEquals(new byte[]{1, 2, 3}, (byte[]) server.db.getJSONObject("vd_files").get(stored));
         chat.finish();
         assertEquals("[[文件] 化验单.pdf]", rowTexts(openChat("xb_doc02", "刘敏")).toString());
+    }
+
+    private static String status(Activity chat, int position) {
+        ListView list = (ListView) chat.findViewById(R.id.chat_list);
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.chat_item_status)).getText().toString();
+    }
+
+    @Test
+    public void aFileFromTheDoctorIsDownloadedOnTapAndThenOpens() throws Exception {
+        server.db.getJSONObject("vd_files").put("血常规.pdf", new byte[]{4, 5, 6});
+        JSONObject file = new JSONObject();
+        file.put("name", "血常规.pdf");
+        file.put("size", 3);
+        file.put("url", server.db.getJSONObject("vd_info").getString("uploadBaseUrl") + "血常规.pdf");
+        JSONObject message = JSONObject.parseObject("{\"to\":\"p1001\",\"id\":\"im0009\",\"chat_id\":\"xb_doc02\","
+                + "\"from_type\":1,\"type\":5,\"user_id\":\"xb_doc02\",\"user_name\":\"刘敏\"}");
+        message.put("content", file.toJSONString());
+        server.db.getJSONArray("im_messages").add(message);
+        DemoSingleChatActivity chat = openChat("xb_doc02", "刘敏");
+        IMKernel.login();
+        AppScreens.waitUntil(() -> rowTexts(chat).contains("[文件] 血常规.pdf"));
+
+        ListView list = (ListView) chat.findViewById(R.id.chat_list);
+        int position = 0;
+        while (((XMessage) list.getAdapter().getItem(position)).getType() != XMessage.TYPE_FILE) {
+            position++;
+        }
+        final int row = position;
+        list.getAdapter().getView(row, null, list).findViewById(R.id.viewContent).performClick();
+        assertNull(shadowOf(chat).getNextStartedActivity());
+        AppScreens.waitUntil(() -> ((DemoIMMessage) list.getAdapter().getItem(row)).isFileExists());
+        list.getAdapter().getView(row, null, list).findViewById(R.id.viewContent).performClick();
+        Intent open = shadowOf(chat).getNextStartedActivity();
+        assertEquals("application/pdf", open.getType());
+        assertArrayEquals(new byte[]{4, 5, 6}, Files.readAllBytes(new File(open.getData().getPath()).toPath()));
     }
 
     @Test

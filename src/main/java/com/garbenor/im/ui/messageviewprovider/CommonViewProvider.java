@@ -14,7 +14,8 @@ import com.garbenor.library.R;
 
 /**
  * Draws a message as a list row: avatar, nickname, the content view a subclass fills, and the
- * send state of own messages. Own messages sit on the right.
+ * send state of own messages (uploading while a file message's file uploads). Own messages sit on
+ * the right.
  */
 public abstract class CommonViewProvider extends IMMessageViewProvider {
 
@@ -75,7 +76,8 @@ public abstract class CommonViewProvider extends IMMessageViewProvider {
         }
         holder.mTextViewNickname.setText(message.getUserName());
         holder.mTextViewStatus.setVisibility(self ? View.VISIBLE : View.GONE);
-        holder.mTextViewStatus.setText(message.isSendSuccess() ? R.string.chat_message_sent : R.string.chat_message_not_sent);
+        holder.mTextViewStatus.setText(message.isFileUploading() ? R.string.chat_message_uploading
+                : message.isSendSuccess() ? R.string.chat_message_sent : R.string.chat_message_not_sent);
         onUpdateView(holder, message);
         return convertView;
     }
