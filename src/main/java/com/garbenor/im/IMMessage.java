@@ -7,6 +7,7 @@ package com.garbenor.im;
 public class IMMessage extends XMessage {
 
     private String mDisplayName;
+    private String mExtObj;
 
     public IMMessage(String id) {
         this(id, TYPE_TEXT);
@@ -25,5 +26,16 @@ public class IMMessage extends XMessage {
 
     public void setDisplayName(String displayName) {
         mDisplayName = displayName;
+    }
+
+    /**
+     * The local path of the message's file, kept with the message.
+     */
+    public String getExtObj() {
+        return mExtObj;
+    }
+
+    public void setExtObj(String extObj) {
+        mExtObj = extObj;
     }
 }

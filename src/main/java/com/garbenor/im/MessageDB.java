@@ -17,7 +17,7 @@ import java.util.List;
 public class MessageDB extends SQLiteOpenHelper {
 
     private static final String DB_NAME = "garbenor_im.db";
-    private static final int DB_VERSION = 3;
+    private static final int DB_VERSION = 4;
     private static final String TABLE = "xmessage";
 
     private static MessageDB sInstance;
@@ -44,7 +44,7 @@ public class MessageDB extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE " + TABLE + " (id TEXT PRIMARY KEY, chat_id TEXT, type INTEGER, from_type INTEGER,"
                 + " content TEXT, user_id TEXT, user_name TEXT, from_self INTEGER, send_success INTEGER,"
-                + " send_time INTEGER, display_name TEXT)");
+                + " send_time INTEGER, display_name TEXT, ext_obj TEXT)");
     }
 
     @Override
@@ -70,6 +70,7 @@ public class MessageDB extends SQLiteOpenHelper {
         cv.put("send_time", message.getSendTime());
         if (message instanceof IMMessage) {
             cv.put("display_name", ((IMMessage) message).getDisplayName());
+            cv.put("ext_obj", ((IMMessage) message).getExtObj());
         }
         getWritableDatabase().insertWithOnConflict(TABLE, null, cv, SQLiteDatabase.CONFLICT_REPLACE);
     }
@@ -107,6 +108,7 @@ public class MessageDB extends SQLiteOpenHelper {
                 m.setSendTime(c.getLong(c.getColumnIndexOrThrow("send_time")));
                 if (m instanceof IMMessage) {
                     ((IMMessage) m).setDisplayName(c.getString(c.getColumnIndexOrThrow("display_name")));
+                    ((IMMessage) m).setExtObj(c.getString(c.getColumnIndexOrThrow("ext_obj")));
                 }
                 messages.add(m);
             }

@@ -10,7 +10,6 @@ import java.io.File;
  */
 public class DemoIMMessage extends IMMessage {
 
-    private String mFilePath;
     private long mFileSize;
     private boolean mFileUploading;
     private boolean mFileDownloading;
@@ -19,15 +18,8 @@ public class DemoIMMessage extends IMMessage {
         super(id, type);
     }
 
-    /**
-     * The local path of the message's file.
-     */
-    public void setExtObj(String path) {
-        mFilePath = path;
-    }
-
     public String getFilePath() {
-        return mFilePath;
+        return getExtObj();
     }
 
     public void setFileSize(long fileSize) {
@@ -39,7 +31,7 @@ public class DemoIMMessage extends IMMessage {
     }
 
     public boolean isFileExists() {
-        return mFilePath != null && new File(mFilePath).exists();
+        return getFilePath() != null && new File(getFilePath()).exists();
     }
 
     @Override

@@ -38,6 +38,7 @@ public class FileMessageDownloadProcessor {
                         if (message.isFileDownloading()) {
                             message.setExtObj(response.getPath());
                             message.setFileSize(response.length());
+                            message.updateDB();
                         }
                         message.setFileDownloading(false);
                         EventBus.getDefault().post(new NotifyChatActivityEvent());

@@ -267,7 +267,12 @@ public class DemoSingleChatActivityTest {
         String stored = file.getString("url").substring(server.db.getJSONObject("vd_info").getString("uploadBaseUrl").length());
         assertArrayEquals(new byte[]{1, 2, 3}, (byte[]) server.db.getJSONObject("vd_files").get(stored));
         chat.finish();
-        assertEquals("[[文件] 化验单.pdf]", rowTexts(openChat("xb_doc02", "刘敏")).toString());
+        DemoSingleChatActivity again = openChat("xb_doc02", "刘敏");
+        assertEquals("[[文件] 化验单.pdf]", rowTexts(again).toString());
+        // the reopened chat still knows where the file is, and a tap opens it
+        ListView rows = (ListView) again.findViewById(R.id.chat_list);
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.viewContent).performClick();
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(new File(shadowOf(again).getNextStartedActivity().getData().getPath()).toPath()));
     }
 
     private static String status(Activity chat, int position) {
@@ -303,6 +308,16 @@ public class DemoSingleChatActivityTest {
         Intent open = shadowOf(chat).getNextStartedActivity();
         assertEquals("application/pdf", open.getType());
         assertArrayEquals(new byte[]{4, 5, 6}, Files.readAllBytes(new File(open.getData().getPath()).toPath()));
+        // the downloaded file is kept with the message: the reopened chat opens it without a download
+        chat.finish();
+        DemoSingleChatActivity again = openChat("xb_doc02", "刘敏");
+        ListView rows = (ListView) again.findViewById(R.id.chat_list);
+        int stored = 0;
+        while (((XMessage) rows.getAdapter().getItem(stored)).getType() != XMessage.TYPE_FILE) {
+            stored++;
+        }
+        rows.getAdapter().getView(stored, null, rows).findViewById(R.id.viewContent).performClick();
+        assertEquals(open.getData(), shadowOf(again).getNextStartedActivity().getData());
     }
 
     @Test
