@@ -125,6 +125,7 @@ public final class BackendServer {
         server.createContext("/api", this::handleApi);
         server.createContext("/upload", VideoDiagnosisFuncs.uploadHandler(this));
         server.createContext("/webhooks/pingpp", OrderFuncs.webhookHandler(this));
+        server.createContext("/static", BackendServer::handleStatic);
         server.setExecutor(Executors.newSingleThreadExecutor());
         server.start();
     }
@@ -198,6 +199,22 @@ public final class BackendServer {
         }
         byte[] body = reply.toJSONString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** GET /static/NAME: the picture stubs/backend/static/NAME (the pictures the seed names), else 404. */
+    private static void handleStatic(HttpExchange exchange) throws IOException {
+        File file = new File("stubs/backend/static", new File(exchange.getRequestURI().getPath()).getName());
+        if (!file.isFile()) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] body = Files.readAllBytes(file.toPath());
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

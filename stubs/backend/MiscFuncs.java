@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see BackendServer): a doctor's schedule, the medical-examination
- * (体检) entries, the patient identity check, the share config, the simple-information pages
+ * (体检) entries, the patient identity check, the share config, the system settings, the simple-information pages
  * and the prescription detail (of a drug order too: same id).
  */
 package backend;
@@ -45,6 +45,9 @@ final class MiscFuncs {
         });
         // shareApp: no params, no login -> what the app shares about itself (title, content, url).
         server.register("shareApp", call -> server.db.getJSONObject("misc_share"));
+        // systemConfig: no params, no login -> the settings the app stores at its start (About's hospital name,
+        // QR-code tip, copyright and share button, the hospital's hotline).
+        server.register("systemConfig", call -> server.db.getJSONObject("misc_system_config"));
         // commonNameAndURLPair: params operation (the kind of page) -> its entries (name, absolute url).
         server.register("commonNameAndURLPair", call -> {
             JSONArray infos = server.db.getJSONObject("misc_simple_information").getJSONArray(call.param("operation"));

@@ -204,6 +204,8 @@ public class PatientApplication extends PatientBaseApplication {
     @Override
     public void deleteAccount() {
         String uid = this.getCurrentUid();
+        // While the uid is still stored: the drug-order count is kept under it.
+        AppSharedPreferencesHelper.clearRedPointCount();
         resetSharedPreference();
         MyInfoDB.getInstance(this).delete(uid);
     }

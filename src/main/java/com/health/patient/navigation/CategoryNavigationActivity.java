@@ -13,6 +13,7 @@ import com.health.patient.IntentUtils;
 import com.health.patient.util.PatientHelper;
 import com.health.patient.util.PatientUtil;
 import com.evtario.appbase.bean.FirstPageItemInfo;
+import com.evtario.appbase.event.LogoutEvent;
 import com.evtario.statistics.StatisticsUtils;
 import com.galberex.center.R;
 import com.seldafen.messagecenter.event.RefreshRedPointEvent;
@@ -184,7 +185,7 @@ public class CategoryNavigationActivity extends NavigationActivity {
     public void onEventMainThread(Object event) {
         // Redraws the grid so each row rereads its red-point count; other events go to the
         // superclass.
-        if (event instanceof RefreshRedPointEvent) {
+        if (event instanceof RefreshRedPointEvent || event instanceof LogoutEvent) {
             itemAdapter.notifyDataSetChanged();
         } else {
             super.onEventMainThread(event);

@@ -47,13 +47,15 @@ public class AboutActivityTest {
     }
 
     @Test
-    public void showsTheHospitalAndSharesTheAppThroughTheShareConfig() {
-        AppSharedPreferencesHelper.setAboutHospitalName("嘉柏中心医院");
-        AppSharedPreferencesHelper.setCopyRight("© 嘉柏中心医院");
-        AppSharedPreferencesHelper.setIsShowShareIcon(true);
-        final Activity about = open();
+    public void showsTheHospitalOfTheSystemSettingsAndSharesTheAppThroughTheShareConfig() {
+        // the start loads the system settings; then the main screen opens About
+        Activity main = AppScreens.launch();
+        AppScreens.waitUntil(() -> AppSharedPreferencesHelper.isShowShareIcon(false));
+        main.findViewById(R.id.main_about).performClick();
+        final Activity about = AppScreens.start(shadowOf(main).getNextStartedActivity());
         assertTrue(AppScreens.visibleTexts(about).contains("嘉柏中心医院"));
-        assertTrue(AppScreens.visibleTexts(about).contains("© 嘉柏中心医院"));
+        assertTrue(AppScreens.visibleTexts(about).contains("扫描二维码，下载嘉柏中心医院掌上医院"));
+        assertTrue(AppScreens.visibleTexts(about).contains("© 2026 嘉柏中心医院"));
 
         about.findViewById(R.id.right_btn_fr).performClick();
         AppScreens.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);

@@ -173,12 +173,12 @@ public class PushMsgServiceTest {
         sendAppToBackground();
         String host = SystemFunction.getHost();
 
-        // 检验报告: the H5 page of the item in "我的病历", with the push's params
+        // 检验报告: the H5 page of the item in "我的病历", with the push's params and its title
         push(4, "?report_id=r7", null);
         Intent report = tapNotification();
         assertEquals(WebViewActivity.class.getName(), target(report));
         assertEquals(host + "h5/report/lab.html?report_id=r7", report.getStringExtra("url"));
-        assertEquals("", report.getStringExtra("title"));
+        assertEquals("检验报告", report.getStringExtra("title"));
 
         // 体检预约记录 reuses its fixed title
         push(0, null, null);

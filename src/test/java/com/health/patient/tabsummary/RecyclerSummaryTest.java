@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -22,7 +23,7 @@ import com.evtario.appbase.view.banner.Banner;
 import com.evtario.patientbase.WebViewActivity;
 import com.health.patient.login.LoginActivity;
 import com.seldafen.event.OnLoginEvent;
-import com.evtario.patientbase.PatientBaseActivity;
+import com.seldafen.event.ImDisconnectedEvent;
 import com.galberex.center.R;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.AppScreens;
@@ -127,6 +128,9 @@ public class RecyclerSummaryTest {
         assertTrue(texts.contains("消化内科"));
         assertTrue(texts.contains("高血压患者冬季注意事项"));
         assertEquals(View.VISIBLE, findType(home.getWindow().getDecorView(), Banner.class).getVisibility());
+        // the banner shows the picture the server serves (wide), not its square default
+        final ImageView picture = findType(findType(home.getWindow().getDecorView(), Banner.class), ImageView.class);
+        AppScreens.waitUntil(() -> picture.getDrawable().getIntrinsicWidth() > picture.getDrawable().getIntrinsicHeight());
     }
 
     @Test
@@ -187,8 +191,9 @@ public class RecyclerSummaryTest {
         assertEquals(View.VISIBLE, redPoint(records, "检验报告", R.id.home_category_item_red_point).getVisibility());
         assertEquals(View.GONE, redPoint(records, "检查报告", R.id.home_category_item_red_point).getVisibility());
 
-        // a logout takes the account's red points away
-        ((PatientBaseActivity) records).doLogoutSession();
+        // the session's end (the account logged in elsewhere) takes the account's red points away, on the open page too
+        EventBus.getDefault().post(new ImDisconnectedEvent(-100001));
+        AppScreens.waitUntil(() -> redPoint(records, "检验报告", R.id.home_category_item_red_point).getVisibility() == View.GONE);
         AppScreens.waitUntil(() -> redPoint(home, "我的病历", R.id.home_grid_item_red_point).getVisibility() == View.GONE);
     }
 

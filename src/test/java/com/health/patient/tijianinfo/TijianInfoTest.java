@@ -48,7 +48,8 @@ public class TijianInfoTest {
 
     private static Activity openTijian() {
         final Activity home = openHome();
-        AppScreens.waitUntil(() -> shows(home, "体检信息"));
+        // the start has stored the hotline of the system settings
+        AppScreens.waitUntil(() -> shows(home, "体检信息") && !AppSharedPreferencesHelper.getCurrentHospitalTelephone().isEmpty());
         tap(home, "体检信息");
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(TijianInfoActivity.class.getName(), intent.getComponent().getClassName());
@@ -61,8 +62,6 @@ public class TijianInfoTest {
         AppScreens.waitUntil(() -> shows(tijian, "体检须知"));
         assertTrue(shows(tijian, "体检信息"));
         assertTrue(shows(tijian, "体检套餐"));
-        // no hotline stored: no call button
-        assertEquals(View.GONE, tijian.findViewById(R.id.fabBtn).getVisibility());
 
         tap(tijian, "体检须知");
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -73,14 +72,13 @@ public class TijianInfoTest {
 
     @Test
     public void hotlineButtonDialsTheHospital() {
-        AppSharedPreferencesHelper.setCurrentHospitalTelephone("0373-1234567");
         Activity tijian = openTijian();
 
         tijian.findViewById(R.id.fabBtn).performClick();
 
         Intent dial = shadowOf(tijian).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:0373-1234567", dial.getDataString());
+        assertEquals("tel:400-000-0000", dial.getDataString());
     }
 
     @Test
