@@ -71,7 +71,9 @@ public class MineDetailUpdateActivityTest {
 
     /** The doctor's detail screen; its message button prompts to complete the profile, whose editor opens. */
     private static Activity openProfileEditorFrom(Activity detail) {
-        find(detail.getWindow().getDecorView(), detail.getString(R.string.patient_send_msg)).performClick();
+        String sendMessage = detail.getString(R.string.patient_send_msg);
+        AppScreens.waitUntil(() -> find(detail.getWindow().getDecorView(), sendMessage) != null);
+        find(detail.getWindow().getDecorView(), sendMessage).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_right).performClick();
         Intent editor = shadowOf(detail).getNextStartedActivity();
         assertEquals(MineDetailUpdateActivity.class.getName(), editor.getComponent().getClassName());
