@@ -124,7 +124,7 @@ public class DoctorDetailActivityV2Test {
         Activity detail = AppScreens.start(shadowOf(doctorList).getNextStartedActivity());
         waitForServices(detail);
 
-        assertTrue(AppScreens.visibleTexts(detail).containsAll(Arrays.asList("王建国", "主任医师", "心血管内科",
+        AppScreens.waitUntil(() -> AppScreens.visibleTexts(detail).containsAll(Arrays.asList("王建国", "主任医师", "心血管内科",
                 "嘉柏中心医院", "擅长：高血压、冠心病的诊治", "在线咨询", "20.00元/次", "视频问诊", "家庭医生")));
         assertEquals(5f, ((RatingBar) detail.findViewById(R.id.rating_bar)).getRating(), 0f);
         // op_status 2: the schedule tab with the doctor's schedules
@@ -151,7 +151,7 @@ public class DoctorDetailActivityV2Test {
         Activity detail = AppScreens.start(intent.setClassName(RuntimeEnvironment.getApplication(), target));
         waitForServices(detail);
 
-        assertTrue(AppScreens.visibleTexts(detail).containsAll(Arrays.asList("王建国", "主任医师", "在线咨询", "家庭医生")));
+        AppScreens.waitUntil(() -> AppScreens.visibleTexts(detail).containsAll(Arrays.asList("王建国", "主任医师", "在线咨询", "家庭医生")));
         AppScreens.waitUntil(() -> AppScreens.visibleTexts(detail).contains("明天 周日 上午"));
     }
 
