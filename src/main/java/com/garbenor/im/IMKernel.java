@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.example.xbcxim_demo.app.DemoIMMessage;
 import com.garbenor.core.EventCode;
 import com.garbenor.core.EventManager;
 import com.garbenor.event.OnReceiveMesageEvent;
@@ -66,8 +65,8 @@ public class IMKernel {
 
     /**
      * A message from the server: made by the application's factory, stored (DB_SaveMessage) and
-     * announced with OnReceiveMesageEvent. A file message takes its name and size from its content
-     * (name, size, url), as FileMessageUploadProcessor sends them.
+     * announced with OnReceiveMesageEvent. A file message takes its name from its content (name, size,
+     * url), as FileMessageUploadProcessor sends them.
      */
     static void onReceiveMessage(JSONObject body) {
         XMessage m = IMGlobalSetting.msgFactory.createXMessage(body.getString("id"), body.getIntValue("type"));
@@ -78,10 +77,8 @@ public class IMKernel {
         m.setContent(body.getString("content"));
         m.setSendTime(body.getLongValue("send_time"));
         m.setSendSuccess(true);
-        if (m.getType() == XMessage.TYPE_FILE && m instanceof DemoIMMessage) {
-            JSONObject file = JSON.parseObject(m.getContent());
-            ((DemoIMMessage) m).setDisplayName(file.getString("name"));
-            ((DemoIMMessage) m).setFileSize(file.getLongValue("size"));
+        if (m.getType() == XMessage.TYPE_FILE && m instanceof IMMessage) {
+            ((IMMessage) m).setDisplayName(JSON.parseObject(m.getContent()).getString("name"));
         }
         EventManager.getInstance().runEvent(EventCode.DB_SaveMessage, m);
         EventBus.getDefault().post(new OnReceiveMesageEvent(m));
