@@ -71,9 +71,7 @@ public class MineDetailUpdateActivityTest {
 
     /** The doctor's detail screen; its message button prompts to complete the profile, whose editor opens. */
     private static Activity openProfileEditorFrom(Activity detail) {
-        String sendMessage = detail.getString(R.string.patient_send_msg);
-        AppScreens.waitUntil(() -> find(detail.getWindow().getDecorView(), sendMessage) != null);
-        find(detail.getWindow().getDecorView(), sendMessage).performClick();
+        find(detail.getWindow().getDecorView(), detail.getString(R.string.patient_send_msg)).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_right).performClick();
         Intent editor = shadowOf(detail).getNextStartedActivity();
         assertEquals(MineDetailUpdateActivity.class.getName(), editor.getComponent().getClassName());
@@ -86,7 +84,8 @@ public class MineDetailUpdateActivityTest {
         doctor.setDoctor_guid(doctorGuid);
         Activity detail = AppScreens.start(new Intent(RuntimeEnvironment.getApplication(), DoctorDetailActivityV2.class)
                 .putExtras(IntentUtils.encodeDoctorBundle(doctor)));
-        AppScreens.waitUntil(() -> detail.findViewById(R.id.none_view_include).getVisibility() == View.VISIBLE);
+        AppScreens.waitUntil(() -> detail.findViewById(R.id.none_view_include) != null
+                && detail.findViewById(R.id.none_view_include).getVisibility() == View.VISIBLE);
         return detail;
     }
 
