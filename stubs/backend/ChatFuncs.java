@@ -146,11 +146,27 @@ final class ChatFuncs {
             data.put("mo_account", account.getJSONObject("video_account"));
             return data;
         });
-        // onlineHelpWelcome (customer_service) and pregnantToIM (src): the server greets the user
-        // in the chat through the messaging server; here they are only acknowledged.
+        // onlineHelpWelcome (customer_service, the account's online help user): the help greets the
+        // account in its chat through the messaging server (im_messages, handed over at the next
+        // session start). pregnantToIM (src) is only acknowledged.
         server.register("onlineHelpWelcome", call -> {
-            call.account();
-            call.param("customer_service");
+            JSONObject account = call.account();
+            String service = call.param("customer_service");
+            if (!service.equals(account.getString("customer_service_xbkp_user"))) {
+                throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "没有这个客服");
+            }
+            JSONArray messages = server.db.getJSONArray("im_messages");
+            JSONObject message = new JSONObject(true);
+            message.put("to", account.getString("user_guid"));
+            message.put("id", "welcome" + messages.size());
+            message.put("chat_id", service);
+            message.put("from_type", 1);
+            message.put("type", 1);
+            message.put("user_id", service);
+            message.put("user_name", "在线帮助");
+            message.put("content", chat.getString("online_help_welcome"));
+            message.put("send_time", System.currentTimeMillis());
+            messages.add(message);
             return null;
         });
         server.register("pregnantToIM", call -> {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 
 /**
@@ -19,7 +20,8 @@ public class CalendarPickerView extends com.squareup.timessquare.CalendarPickerV
     }
 
     /**
-     * Shows the months from min to max; max itself can be selected.
+     * Shows the months from min to max; max itself can be selected. A null selected date (no day
+     * chosen yet) selects nothing.
      */
     public FluentInitializer init(Date minDate, Date maxDate, SelectionMode mode) {
         Calendar calendar = Calendar.getInstance();
@@ -27,7 +29,14 @@ public class CalendarPickerView extends com.squareup.timessquare.CalendarPickerV
         calendar.add(Calendar.DATE, 1);
         Date endDate = calendar.getTime();
         mSameMonth = CalendarUtil.isSameMonth(minDate, endDate);
-        return init(minDate, endDate).inMode(mode);
+        init(minDate, endDate).inMode(mode);
+        return new FluentInitializer() {
+            @Override
+            public FluentInitializer withSelectedDate(Date selectedDate) {
+                return withSelectedDates(selectedDate == null
+                        ? Collections.<Date>emptyList() : Collections.singletonList(selectedDate));
+            }
+        };
     }
 
     /**

@@ -1,6 +1,7 @@
 // Stand-in for the NetEase IM / video-call SDK (com.netease.nimlib): only the members this app calls; not the original code.
 // No network: login is decided locally (non-empty account and token succeed), no messages or
-// calls ever arrive, receipts are only logged.
+// calls ever arrive, receipts are only logged. A status from the server (a kick-out, say) arrives when
+// a test calls receiveStatus.
 package com.netease.nimlib.sdk;
 
 import android.content.Context;
@@ -96,6 +97,29 @@ public class NIMClient {
                 }
             }
         });
+    }
+
+    /**
+     * The server sends a status (KICKOUT when the account logs in elsewhere, PWD_ERROR, ...): the status
+     * observers hear of it. Only a test's own call makes this happen.
+     */
+    public static void receiveStatus(StatusCode code) {
+        if (code.wontAutoLogin()) {
+            currentLogin = null;
+        }
+        setStatus(code);
+    }
+
+    /**
+     * Forgets observers and the login: the SDK's state ends with its process, and a test JVM runs one
+     * app process after the other.
+     */
+    public static void endProcess() {
+        statusObservers.clear();
+        receiveMessageObservers.clear();
+        msgStatusObservers.clear();
+        currentLogin = null;
+        status = StatusCode.UNLOGIN;
     }
 
     private static void logout() {

@@ -17,6 +17,7 @@ import com.galberex.center.R;
 import com.evtario.patientbase.db.DBManager;
 import com.garbenor.im.XbcxTransport;
 import com.health.im.AppSharedPreferencesHelper;
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.seldafen.app.BaseApplication;
 
@@ -69,6 +70,7 @@ public final class AppScreens {
         AppSharedPreferencesHelper.getSharedPreferences().edit().clear().commit();
         app.getDoNotDisturbIds().clear();
         AVChatManager.getInstance().endProcess();
+        NIMClient.endProcess();
         XbcxTransport.endProcess();
         // The app's database helper is a static of the first test's Application: its tables (drafts, ...) are emptied
         DBManager db = DBManager.getInstance(app);

@@ -82,6 +82,7 @@ public class LoginActivity extends PatientBaseActivity {
         AppSharedPreferencesHelper.setCurrentUserAccount(phone);
         AppSharedPreferencesHelper.setCurrentUserName(account.getName());
         AppSharedPreferencesHelper.setCurrentHospitalGuid(account.getHospital_guid());
+        AppSharedPreferencesHelper.setOnLineCustomerServiceXbkpUser(account.getCustomer_service_xbkp_user());
         MyInfoDB.getInstance(this).save(account.getUser_guid(), userInfo);
         ((AppBaseApplication) getApplication()).onLoginSuccess();
         if (account.getVideo_account() != null) {

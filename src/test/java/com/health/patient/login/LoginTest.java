@@ -9,16 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.evtario.patientbase.WebViewActivity;
 import com.evtario.patientbase.db.MyInfoDB;
+import com.example.xbcxim_demo.activity.DemoSingleChatActivity;
 import com.galberex.center.R;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.AppScreens;
 import com.health.patient.PatientApplication;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
-import com.seldafen.event.ImDisconnectedEvent;
+import com.seldafen.util.SystemFunction;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
-import de.greenrobot.event.EventBus;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -103,13 +109,42 @@ public class LoginTest {
         submit(login, "13800000001", "patient123");
         AppScreens.waitUntil(login::isFinishing);
 
-        EventBus.getDefault().post(new ImDisconnectedEvent(-100001));
+        AppScreens.waitUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED);
+        shadowOf(app).clearNextStartedActivities();
+
+        NIMClient.receiveStatus(StatusCode.KICKOUT);
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(app.hasLoggedIn());
         assertEquals("", AppSharedPreferencesHelper.getCurrentUserToken());
         assertNull(MyInfoDB.getInstance(app).query("p1001"));
         assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
+    }
+
+    @Test
+    public void onlineHelpOfAWebPageChatsWithTheAccountsServiceUser() {
+        LoginActivity login = openLogin();
+        submit(login, "13800000001", "patient123");
+        AppScreens.waitUntil(login::isFinishing);
+        AppScreens.waitUntil(() -> !AppSharedPreferencesHelper.getCurrentHospitalTelephone().isEmpty());
+        assertTrue(app.getTopConversationNameList().contains("xb_help01"));
+
+        Activity web = AppScreens.start(new Intent(app, WebViewActivity.class)
+                .putExtra("title", "帮助").putExtra("url", SystemFunction.getEvtarioHost() + "h5/help.html"));
+        WebView view = (WebView) web.findViewById(R.id.webView1);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
+                "taogu://bussiness?" + Uri.encode("{\"handler\":\"zaixianbangzhu\"}"));
+        DemoSingleChatActivity chat = (DemoSingleChatActivity) AppScreens.start(shadowOf(web).getNextStartedActivity());
+
+        assertEquals("在线帮助", ((TextView) chat.findViewById(R.id.im_title)).getText().toString());
+        assertEquals(1, ((ViewGroup) chat.findViewById(R.id.im_title_right)).getChildCount());
+        AppScreens.waitUntil(() -> backend.findBy("im_messages", "chat_id", "xb_help01") != null);
+        ((EditText) chat.findViewById(R.id.chat_edit_text)).setText("怎么预约挂号？");
+        chat.findViewById(R.id.chat_send_button).performClick();
+        AppScreens.waitUntil(() -> backend.findBy("im_sent", "chat_id", "xb_help01") != null);
+        assertEquals("怎么预约挂号？", backend.findBy("im_sent", "chat_id", "xb_help01").getString("content"));
     }
 }
