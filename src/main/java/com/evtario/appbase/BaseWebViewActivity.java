@@ -266,7 +266,7 @@ public class BaseWebViewActivity extends AppBaseActivity {
 
         if (url.startsWith(WEB_VIEW_HANDLE_ACTIVITY)) {// 定义一个固定的主题scheme
             JSONObject queryObject = JSonUtils.parseObjectWithoutException(uri.getQuery());
-            String action = queryObject.getString("handler");
+            String action = queryObject == null ? null : queryObject.getString("handler");
             Logger.d(TAG, WEB_VIEW_HANDLE_ACTIVITY + ": handler: " + action);
             if ("header_hide".equals(action)) {
                 showOrHideTitle(false);
@@ -280,13 +280,14 @@ public class BaseWebViewActivity extends AppBaseActivity {
                         setWebViewTitle(title);
                     }
                 }
+                return true;
             } else if("header_show".equals(action)) {
                 showOrHideTitle(true);
                 return true;
             }
         } else if (url.startsWith(WEB_VIEW_HANDLE_ACTIVITY_1)) {
             JSONObject queryObject = JSonUtils.parseObjectWithoutException(uri.getQuery());
-            String handler = queryObject.getString("handler");
+            String handler = queryObject == null ? null : queryObject.getString("handler");
 
             if ("setAppBarBtn".equals(handler)) {
                 String params = queryObject.getString("params");
