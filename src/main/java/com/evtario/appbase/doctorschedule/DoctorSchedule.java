@@ -21,8 +21,7 @@ public class DoctorSchedule implements Serializable, Parcelable{
     private String regNum;
     private String regNumText;
     /**
-     * Not written to the parcel, so a copy made through CREATOR always has available == false and
-     * its button ends up disabled.
+     * Written to the parcel after regDepartment and read back in CREATOR at the same spot.
      */
     private boolean available;
     private String regWeekDay;
@@ -179,10 +178,11 @@ public class DoctorSchedule implements Serializable, Parcelable{
         dest.writeString(regNum);
         dest.writeString(regNumText);
         dest.writeString(regDepartment);
+        dest.writeInt(available ? 1 : 0);
     }
     /**
-     * Rebuilds the object by reading in the same order as writeToParcel; "available" is never
-     * read, so it keeps its default false.
+     * Rebuilds the object by reading in the same order as writeToParcel; "available" is read
+     * last, after regDepartment.
      */
     public static final Parcelable.Creator<DoctorSchedule> CREATOR = new Parcelable.Creator<DoctorSchedule>()
     {
@@ -203,6 +203,7 @@ public class DoctorSchedule implements Serializable, Parcelable{
             schedule.regNum = source.readString();
             schedule.regNumText = source.readString();
             schedule.regDepartment = source.readString();
+            schedule.available = source.readInt() != 0;
             return schedule;
         }
 
