@@ -171,6 +171,12 @@ public class MedicationSuggestionDetailActivity extends BaseActivity implements 
         // The fragment is added once. Later results are pushed into the existing instance so
         // repeated syncs do not stack fragments in R.id.detail.
         if (currentFragment == null) {
+            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.detail);
+            if (restored instanceof MedicationSuggestionDetailFragment) {
+                currentFragment = (MedicationSuggestionDetailFragment) restored;
+            }
+        }
+        if (currentFragment == null) {
             addFragment();
         } else {
             currentFragment.onDataChanged(mPrescriptionInfo);
