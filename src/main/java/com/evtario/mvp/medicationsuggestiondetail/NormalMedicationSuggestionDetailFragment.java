@@ -55,7 +55,9 @@ public class NormalMedicationSuggestionDetailFragment extends MedicationSuggesti
         View view = inflater.inflate(R.layout.misc_medication_detail_fragment, container, false);
         mListView = (MaterialListView) view.findViewById(R.id.misc_medication_cards);
         mListView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mPrescriptionInfo = getArguments().getParcelable("prescription_info");
+        if (mPrescriptionInfo == null) {
+            mPrescriptionInfo = getArguments().getParcelable("prescription_info");
+        }
         showCards();
         return view;
     }
