@@ -111,6 +111,9 @@ public class WebViewActivity extends BaseWebViewActivity implements GenerateMemb
     private void dealWithBussinessAction(Uri uri) {
         String query = uri.getQuery();
         JSONObject queryObject = JSonUtils.parseObjectWithoutException(query);
+        if (queryObject == null) {
+            return;
+        }
         String action = queryObject.getString("handler");
         String jsCallback = queryObject.getString("callback");
         if (TextUtils.equals("yj_hecijiancha", action)) {
@@ -211,6 +214,9 @@ public class WebViewActivity extends BaseWebViewActivity implements GenerateMemb
     private void dealWithFunctionalAction(Uri uri) {
         String query = uri.getQuery();
         JSONObject queryObject = JSonUtils.parseObjectWithoutException(query);
+        if (queryObject == null) {
+            return;
+        }
         String action = queryObject.getString("handler");
         String jsCallback = queryObject.getString("callback");
         Logger.d(TAG, "taogu://functional: handler: " + action);
