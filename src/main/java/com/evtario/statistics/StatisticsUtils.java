@@ -582,7 +582,7 @@ public final class StatisticsUtils {
     public static void reportViewCreateGroupChatEvent2(Activity act,
             long startTime) {
         reportDurationEvent(act,
-                "DGIT STATGTialogue_NewDiscussionGroup", startTime,
+                "Dialogue_NewDiscussionGroup", startTime,
                 true);
     }
 
