@@ -759,11 +759,10 @@ public class DemoSingleChatActivity extends SingleChatActivity implements Patien
         // here.
         JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
 
-        // A medal_point of "0" is the case that changes the red points. Other values leave them as
-        // they are.
+        // A medal_point of "0" shows the red points. Other values hide them.
         mIsShowRedPoint = data.getString("medal_point");
-        if (TextUtils.equals(mIsShowRedPoint, "0")) {
-            if (mEditView == null) {
+        if (mEditView != null) {
+            if (!TextUtils.equals(mIsShowRedPoint, "0")) {
                 mEditView.hideAddButtonRedPoint();
                 mEditView.hideSendMedalRedPoint();
             } else {
