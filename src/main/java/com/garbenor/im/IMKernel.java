@@ -43,13 +43,13 @@ public class IMKernel {
     }
 
     /**
-     * Sends an own message: stored, marked sent, handed to the messaging server and announced with
-     * OnSendMesageEvent.
+     * Sends an own message: stored, marked sent if a session token is stored, handed to the
+     * messaging server and announced with OnSendMesageEvent.
      */
     public static void sendMessage(XMessage m) {
-        m.setSendSuccess(true);
-        m.updateDB();
         String token = AppSharedPreferencesHelper.getCurrentUserToken();
+        m.setSendSuccess(!TextUtils.isEmpty(token));
+        m.updateDB();
         if (!TextUtils.isEmpty(token)) {
             JSONObject body = new JSONObject();
             body.put("id", m.getId());

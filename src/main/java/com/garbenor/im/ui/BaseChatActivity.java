@@ -43,8 +43,8 @@ import de.greenrobot.event.EventBus;
  * Base chat screen of the IM library: the chat's messages (kept in MessageDB) in a list, the input
  * bar and its send plugins.
  * <p>
- * Sending stores the message in the local database, marks it sent at once and hands it to the
- * messaging server (IMKernel.sendMessage).
+ * Sending stores the message in the local database, marks it sent when a session token is
+ * stored and hands it to the messaging server (IMKernel.sendMessage).
  */
 public class BaseChatActivity extends BaseActivity implements EventManager.OnEventListener,
         IMMessageViewProvider.OnViewClickListener, ChatEditView.OnEditListener {
@@ -295,7 +295,8 @@ public class BaseChatActivity extends BaseActivity implements EventManager.OnEve
     }
 
     /**
-     * Stores the message, marks it sent and hands it to the messaging server.
+     * Stores the message, marks it sent when a session token is stored and hands it to the
+     * messaging server.
      */
     protected void saveAndSendMessage(XMessage m) {
         IMKernel.sendMessage(m);
