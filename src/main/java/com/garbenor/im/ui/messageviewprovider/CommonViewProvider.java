@@ -73,6 +73,8 @@ public abstract class CommonViewProvider extends IMMessageViewProvider {
         ((LinearLayout) holder.mContentView.getParent()).setGravity(self ? Gravity.END : Gravity.START);
         if (mViewInfoShowType == VIEW_INFO_HIDE_AVATAR || self) {
             holder.mImageViewAvatar.setVisibility(View.GONE);
+        } else {
+            holder.mImageViewAvatar.setVisibility(View.VISIBLE);
         }
         holder.mTextViewNickname.setText(message.getUserName());
         holder.mTextViewStatus.setVisibility(self ? View.VISIBLE : View.GONE);

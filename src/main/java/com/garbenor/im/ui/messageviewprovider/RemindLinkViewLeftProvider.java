@@ -127,6 +127,7 @@ public class RemindLinkViewLeftProvider extends CommonViewProvider {
         // Both the avatar and the nickname are hidden, so the card shows no sender identity.
         abstractHolder.mImageViewAvatar.setVisibility(View.GONE);
         abstractHolder.mTextViewNickname.setVisibility(View.GONE);
+        setViewInfoShowType(VIEW_INFO_HIDE_AVATAR);
     }
 
     protected static class RemindLinkViewHolder extends CommonViewHolder {
