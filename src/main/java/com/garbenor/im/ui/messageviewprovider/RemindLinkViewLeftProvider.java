@@ -66,12 +66,14 @@ public class RemindLinkViewLeftProvider extends CommonViewProvider {
                     // adding up.
                     mHolder.remind_content.removeAllViews();
 
-                  // A null remind_info throws at split; an empty one yields one blank row, because
+                  // A null remind_info adds no rows; an empty one yields one blank row, because
                   // splitting an empty string gives a single empty element.
                   String content = remindInfo.getRemind_info();
                     ArrayList<String> items = new ArrayList<>();
                     // Splitting on every comma means a comma inside a value starts a new row.
-                    items.addAll(Arrays.asList(content.split(",")));
+                    if (content != null) {
+                        items.addAll(Arrays.asList(content.split(",")));
+                    }
 
                     for (String item : items) {
                             View view = LayoutInflater.from(context).inflate(R.layout.remind_item, null);
