@@ -29,7 +29,9 @@ public class ScheduleAppointmentDetailActivity extends PatientBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_appointment_registration_detail);
         initTitle();
-        initView();
+        if (savedInstanceState == null) {
+            initView();
+        }
     }
 
     private void initTitle() {
@@ -39,8 +41,8 @@ public class ScheduleAppointmentDetailActivity extends PatientBaseActivity {
 
     private void initView() {
         Fragment targetFragment = AppointmentRegDetailsFragment.newInstance(getIntent().getExtras());
-        // The fragment is added on every create without checking for saved state, so a recreated
-        // activity can end up with a second copy.
+        // The fragment is added only on a fresh create; a recreated activity keeps the restored
+        // copy.
         getSupportFragmentManager().beginTransaction().add(com.health.im.R.id.content_view, targetFragment).commit();
     }
 
