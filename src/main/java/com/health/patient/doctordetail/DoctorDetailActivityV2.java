@@ -532,8 +532,11 @@ public class DoctorDetailActivityV2 extends NavigationActivity implements Doctor
      */
     public static void startFromQRcode(Context context, String result) {
         try {
-            String userId = JSONObject.parseObject(result).getString("user_guid");
-            startFromUserId(context, userId, true);
+            JSONObject body = JSONObject.parseObject(result);
+            if (body != null) {
+                String userId = body.getString("user_guid");
+                startFromUserId(context, userId, true);
+            }
         } catch (JSONException e) {
             Logger.e(e);
         }
