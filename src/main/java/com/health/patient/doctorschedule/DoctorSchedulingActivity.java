@@ -51,7 +51,9 @@ public class DoctorSchedulingActivity extends PatientBaseActivity {
             // Passing bd can mean passing null, but only when mDoctorInfo is already null, and
             // that branch finishes instead.
             DoctorSchedulingFragment fragment = DoctorSchedulingFragment.newInstance(bd);
-            transaction.add(com.galberex.center.R.id.content, fragment);
+            if (getSupportFragmentManager().findFragmentById(com.galberex.center.R.id.content) == null) {
+                transaction.add(com.galberex.center.R.id.content, fragment);
+            }
             transaction.commit();
         }
     }
