@@ -132,7 +132,9 @@ public class DoctorSchedulingFragment extends BaseFragment implements DoctorSche
 
         // Overwrites any DoctorInfo set through setDoctorInfo, unless the Bundle holds no
         // "doctor_info" entry.
-        mDoctorInfo = getArguments().getParcelable("doctor_info");
+        if (getArguments().containsKey("doctor_info")) {
+            mDoctorInfo = getArguments().getParcelable("doctor_info");
+        }
         mDepartmentId = getArguments().getString("department_id");
         isNoDoctorOrdinaryNumber = getArguments().getBoolean("is_no_doctor_ordinary_number");
         mPresenter = new DoctorSchedulePresenterImpl(this, mActivity);
