@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evtario.appbase.doctorschedule.DoctorSchedule;
 import com.evtario.appbase.event.PageStatusReloadEvent;
@@ -109,8 +110,15 @@ public class DoctorSchedulingTimeActivity extends PatientBaseActivity {
                     public void onSuccess(String result) {
                         dismissLoadingView();
                         mSlots.clear();
-                        mSlots.addAll(JSONObject.parseObject(result).getJSONObject("data")
-                                .getJSONArray("time_array").toJavaList(ScheduleTimeSlot.class));
+                        JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
+                        JSONArray timeArray = data == null ? null : data.getJSONArray("time_array");
+                        if (timeArray == null) {
+                            mAdapter.notifyDataSetChanged();
+                            mListView.setVisibility(View.GONE);
+                            PageNullOrErrorView.showResponseErrorView(mStatusView);
+                            return;
+                        }
+                        mSlots.addAll(timeArray.toJavaList(ScheduleTimeSlot.class));
                         mAdapter.notifyDataSetChanged();
                     }
 
