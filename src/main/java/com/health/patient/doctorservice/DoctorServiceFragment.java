@@ -39,7 +39,7 @@ public class DoctorServiceFragment extends BaseFragment implements DoctorService
         newFragment.setArguments(bundle);
 
         // The navigate view is a plain field, not an argument, so a fragment recreated by the
-        // system gets null here and item clicks then do nothing.
+        // system gets null here and takes it from the host activity in onAttach when it can.
         newFragment.mNavigateView = navigateView;
 
         return newFragment;
@@ -56,6 +56,9 @@ public class DoctorServiceFragment extends BaseFragment implements DoctorService
             mDoctorDetailView = (DoctorDetailView) mActivity;
         } catch (Exception e) {
             mDoctorDetailView = null;
+        }
+        if (mNavigateView == null && mActivity instanceof DoctorServiceContact.NavigateView) {
+            mNavigateView = (DoctorServiceContact.NavigateView) mActivity;
         }
     }
 
