@@ -221,7 +221,7 @@ public class DrugOrderPayActivity extends PatientBaseActivity implements
             // what goes to the payment activity.
             JSONObject body = JSONObject.parseObject(model.getCharge());
             Charge charge = JSonUtils.parseObjectWithoutException(body.toJSONString(), Charge.class);
-            orderId = charge.getOrder_no();
+            orderId = charge != null ? charge.getOrder_no() : null;
             Logger.d(TAG, "charge: " + model.getCharge() + ", order_id: " + orderId);
 
             // Always false here, since the branch above already handled an empty charge, so the

@@ -323,7 +323,7 @@ public class MyOrderItemDetailActivity extends PatientBaseActivity implements Ad
 			JSONObject root = JSONObject.parseObject(mModel.getCharge());
 			Charge charge = JSonUtils.parseObjectWithoutException(
 					root.toJSONString(), Charge.class);
-			String orderId = charge.getOrder_no();
+			String orderId = charge != null ? charge.getOrder_no() : null;
 			Logger.d(TAG, "charge: " + mModel.getCharge() + ", order_id: "
 					+ orderId);
 
