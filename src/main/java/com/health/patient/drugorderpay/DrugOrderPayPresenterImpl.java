@@ -34,6 +34,10 @@ public class DrugOrderPayPresenterImpl implements DrugOrderPayContact.DrugOrderP
                     public void onSuccess(String result) {
                         mView.hideProgress();
                         JSONObject data = EvtarioHttpRequestUtil.parseDataObject(result);
+                        if (data == null) {
+                            mView.setHttpException(null);
+                            return;
+                        }
                         ArrayList<ChannelList> channels = new ArrayList<>();
                         JSONArray array = data.getJSONArray("channel_list");
                         if (array != null) {
