@@ -203,11 +203,11 @@ public class PushMsgService extends IPushMsgService {
 			NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
 
-			// Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
-			// PendingIntent slot per matching intent; a newer push with the same action overwrites
-			// the extras of an earlier one still in the tray, so tapping an older notification
-			// opens the newest data.
-			PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+			// A request code taken from the current time gives each notification its own
+			// PendingIntent slot, so a newer push with the same action does not overwrite
+			// the extras of an earlier one still in the tray, and tapping an older notification
+			// opens its own data.
+			PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			mBuilder.setContentIntent(pendingIntent);
 			if (TextUtils.isEmpty(mPushMessage.getAps().getTitle())) {
 				mBuilder.setContentTitle(UiUtils.getAppName(context)).setContentText(mPushMessage.getAps().getAlert()).setSmallIcon(context.getApplicationInfo().icon);
@@ -591,7 +591,7 @@ public class PushMsgService extends IPushMsgService {
 			NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
 
-			PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			mBuilder.setContentIntent(pendingIntent);
 			if (TextUtils.isEmpty(mPushMessage.getAps().getTitle())) {
 				mBuilder.setContentTitle(UiUtils.getAppName(context)).setContentText(mPushMessage.getAps().getAlert()).setSmallIcon(context.getApplicationInfo().icon);
