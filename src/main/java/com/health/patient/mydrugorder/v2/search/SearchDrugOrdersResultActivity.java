@@ -62,10 +62,12 @@ public class SearchDrugOrdersResultActivity extends PatientBaseActivity {
         }
         nameTextView.setText(model.getPatientName());
         mobileTextView.setText(model.getMobile());
-        // The fragment is added each time initData runs. If the content is set again, another
-        // fragment is stacked into the same container.
-        SearchDrugOrdersFragment searchDrugOrdersFragment = SearchDrugOrdersFragment.newInstance(model);
-        getSupportFragmentManager().beginTransaction().add(R.id.drug_orders_view, searchDrugOrdersFragment).commit();
+        // The fragment is added only when the container holds none, so a restored fragment is
+        // kept and no second one is stacked into the same container.
+        if (getSupportFragmentManager().findFragmentById(R.id.drug_orders_view) == null) {
+            SearchDrugOrdersFragment searchDrugOrdersFragment = SearchDrugOrdersFragment.newInstance(model);
+            getSupportFragmentManager().beginTransaction().add(R.id.drug_orders_view, searchDrugOrdersFragment).commit();
+        }
     }
 
     /**
