@@ -100,8 +100,9 @@ public class MyOrderActivity extends PatientBaseActivity implements MyOrderView,
     @Override
     protected void onResume() {
         super.onResume();
-        // Shows the progress dialog only on the first resume; later resumes reload quietly with
-        // the current page_index.
+        // Shows the progress dialog only on the first resume; later resumes reload quietly from
+        // the first page.
+        page_index = 1;
         syncData(!mContentCreated);
         mContentCreated = true;
     }
