@@ -2,6 +2,7 @@ package com.health.patient.paydeposit;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.seldavio.utils.JSonUtils;
 import com.seldafen.util.Logger;
@@ -27,8 +28,9 @@ public class PayDepositPresenterImpl implements PayDepositContract.PayDepositPre
 
     @Override
     public void onPayDepositSuccess(String content) {
-        // Catches only NullPointerException, for example when the body lacks "data"; in that case
-        // progress is already hidden, but no empty or error UI is shown.
+        // Catches NullPointerException, for example when the body lacks "data", and JSONException
+        // when "data" is not an object; in that case progress is already hidden, but no empty or
+        // error UI is shown.
         try {
             mView.hideProgress();
             JSONObject jsonObject =
@@ -45,7 +47,7 @@ public class PayDepositPresenterImpl implements PayDepositContract.PayDepositPre
             }
 
             mView.getPayDepositSuccess(model);
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | JSONException e) {
             Logger.e(TAG, "exception:" + e.getMessage());
         }
     }
