@@ -370,6 +370,7 @@ public class PaymentActivity extends PatientBaseActivity implements PaymentView,
                 PageNullOrErrorView.showNoInternetView(mPageNullOrErrorView);
             }
         }
+        callFailLoadMethod();
         mPullListView.onRefreshComplete();
     }
 
