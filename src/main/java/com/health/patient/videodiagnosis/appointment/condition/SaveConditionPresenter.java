@@ -64,8 +64,8 @@ public class SaveConditionPresenter extends AbsSimpleSingleObserverPresenter<Sav
             Logger.e(TAG, "Invalid data,model is null!");
             view.showErrorResponsePrompt(context.getString(R.string.tip_server_data_error));
         } else {
-            // This assumes imageList is non-null, because toString() is called on it directly.
-            Logger.d(TAG, "Save condition successfully! response data :" + model.getImageList().toString());
+            // imageList may be null; string concatenation logs it as "null".
+            Logger.d(TAG, "Save condition successfully! response data :" + model.getImageList());
             view.onSavePatientInfoSuccess(model);
         }
     }
