@@ -76,7 +76,7 @@ public class FillInDiseaseInfoActivity extends PatientBaseActivity implements Vi
      */
     private void initView() {
         // With no categories, the pager and the next button are hidden and nothing else is set up.
-        // Other handlers rely on the adapter existing, so they assume a list that is not empty.
+        // Other handlers, apart from saving, rely on the adapter existing, so they assume a list that is not empty.
         if (diseaseInfoList == null || diseaseInfoList.isEmpty()) {
             Logger.e(TAG, "diseaseInfoList is null!");
             viewPager.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class FillInDiseaseInfoActivity extends PatientBaseActivity implements Vi
      */
     private void saveDiseaseInfo(int position) {
         // If the fragment for this position is not available, nothing is saved or posted.
-        FillInDiseaseInfoFragment curFragment = fragmentAdapter.getFragment(position);
+        FillInDiseaseInfoFragment curFragment = fragmentAdapter == null ? null : fragmentAdapter.getFragment(position);
         if (curFragment != null) {
             PatientDiseaseInfoItem infoItem = new PatientDiseaseInfoItem();
             infoItem.setType(curFragment.getType());
