@@ -28,7 +28,7 @@ public class CalendarPickerView extends com.squareup.timessquare.CalendarPickerV
         calendar.setTime(maxDate);
         calendar.add(Calendar.DATE, 1);
         Date endDate = calendar.getTime();
-        mSameMonth = CalendarUtil.isSameMonth(minDate, endDate);
+        mSameMonth = CalendarUtil.isSameMonth(minDate, maxDate);
         init(minDate, endDate).inMode(mode);
         return new FluentInitializer() {
             @Override
