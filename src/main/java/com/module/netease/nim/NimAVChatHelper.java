@@ -42,7 +42,7 @@ public class NimAVChatHelper {
     /**
      * Holds avchat messages that arrive before the peer account is complete, keyed by uuid so a
      * repeated status update for the same message overwrites the earlier one. The map is drained
-     * in updateChatAccountInfoStatus.
+     * in updateChatAccountInfoStatus and emptied when an incoming call resets the peer.
      */
     private Map<String, IMMessage> stringIMMessageMap;
     // 监听在线消息中的音视频通话消息
@@ -334,6 +334,7 @@ public class NimAVChatHelper {
         setFriendName("");
         setFriendXbId("");
         updateChatAccountInfoStatus();
+        stringIMMessageMap.clear();
 
         if (null == data) {
             Logger.d(TAG, "Receive incoming call,but AVChatData is null!");
