@@ -72,6 +72,10 @@ public class AVChatActivity extends UI implements View.OnClickListener {
     private View acceptView;
     private View declineView;
     private View hangUpView;
+    /** Set once the call is hung up here or has ended. */
+    private boolean ended;
+    /** Hang-up asked for before the SDK placed the outgoing call. */
+    private String pendingHangUpType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,6 +107,9 @@ public class AVChatActivity extends UI implements View.OnClickListener {
                 @Override
                 public void onSuccess(AVChatData result) {
                     callData = result;
+                    if (pendingHangUpType != null) {
+                        hangUp(pendingHangUpType);
+                    }
                 }
 
             });
@@ -135,10 +142,13 @@ public class AVChatActivity extends UI implements View.OnClickListener {
     }
 
     private void hangUp(String type) {
-        if (callData != null) {
+        ended = true;
+        if (callData == null) {
+            pendingHangUpType = type;
+        } else {
             AVChatManager.getInstance().hangUp(callData.getChatId());
+            postStatus(type);
         }
-        postStatus(type);
         finish();
     }
 
@@ -164,12 +174,20 @@ public class AVChatActivity extends UI implements View.OnClickListener {
 
     /** The call is gone (hung up by the other party, or not placed): say so and close. */
     private void endWithPrompt() {
+        ended = true;
+        if (pendingHangUpType != null) {
+            postStatus(pendingHangUpType);
+        }
         ToastUtil.getInstance(this).makeText(getString(R.string.av_chat_to_end, getString(R.string.av_chat_video)));
         finish();
     }
 
     @Override
     protected void onDestroy() {
+        if (!ended && !isChangingConfigurations()) {
+            hangUp(acceptView.getVisibility() == View.VISIBLE
+                    ? AVChatStatusChangedEvent.TYPE_CALL_REJECT : AVChatStatusChangedEvent.TYPE_CALL_HANG_UP);
+        }
         super.onDestroy();
         AVChatProfile.getInstance().setAVChatting(false);
     }
