@@ -212,10 +212,11 @@ public class TgVerticalBannerView extends LinearLayout implements TgBaseBannerAd
         }
         // Scrolling is skipped with one item or fewer, or when there are fewer items than rows
         // shown, since the row formula would then repeat visible items.
-        if (mRunning || (getDataCount() <= 1) || getDataCount() < showItemCount()) {
+        if (mRunning || isStarted || (getDataCount() <= 1) || getDataCount() < showItemCount()) {
             return;
         }
         mRunning = true;
+        isStarted = true;
         // Position 1 is used because the views created by the adapter action are assumed to show
         // items from 0 onward.
         mPosition = 1;
@@ -229,6 +230,7 @@ public class TgVerticalBannerView extends LinearLayout implements TgBaseBannerAd
     public void stopRun() {
         handler.removeCallbacks(mRunnable);
         mRunning = false;
+        isStarted = false;
         log("STOP RUN======" + mPosition);
         mPosition = 1;
     }
@@ -277,7 +279,7 @@ public class TgVerticalBannerView extends LinearLayout implements TgBaseBannerAd
         if (LayoutParams.WRAP_CONTENT == getLayoutParams().height) {
             getLayoutParams().height = (int) mBannerHeight;
         } else {
-            mBannerHeight = getHeight();
+            mBannerHeight = getMeasuredHeight();
         }
         if (isInEditMode()) {
             setBackgroundColor(Color.GRAY);
@@ -305,6 +307,9 @@ public class TgVerticalBannerView extends LinearLayout implements TgBaseBannerAd
     @Override
     public void onChanged() {
         setupAdapter();
+        if (!mRunning) {
+            runAction();
+        }
     }
 
 
@@ -344,9 +349,6 @@ public class TgVerticalBannerView extends LinearLayout implements TgBaseBannerAd
             @Override
             public void onAnimationEnd(Animator animation) {
                 log("END ANIMATION=====" + mPosition);
-                // Queued actions run here, between animations, so they never change children or
-                // counts while views are mid-translation.
-                runAction();
                 if (mRunning) {
                     View v;
                     /**
@@ -367,9 +369,12 @@ public class TgVerticalBannerView extends LinearLayout implements TgBaseBannerAd
                     log("REMOVE=====" + cv.toString() + "________" + mPosition);
                     addView(cv, getChildCount());
                 }
+                // Queued actions run here, after the reset, so they never change children or
+                // counts while views are mid-translation, and a stop leaves no child shifted.
+                runAction();
                 // mRunning is cleared after every cycle, so the flag means "animating now" rather
-                // than "loop active"; start() and stop() only run the queue directly while it is
-                // false.
+                // than "loop active"; start(), stop() and onChanged() only run the queue directly
+                // while it is false, and isStarted tells whether the loop is active.
                 mRunning = false;
             }
         });
@@ -378,8 +383,18 @@ public class TgVerticalBannerView extends LinearLayout implements TgBaseBannerAd
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isStarted) {
+            handler.removeCallbacks(mRunnable);
+            handler.post(mRunnable);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        handler.removeCallbacks(mRunnable);
     }
 
     @Override
