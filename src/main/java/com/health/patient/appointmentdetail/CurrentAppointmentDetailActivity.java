@@ -30,7 +30,9 @@ public class CurrentAppointmentDetailActivity extends PatientBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_current_appointment_detail);
         initTitle();
-        initView();
+        if (savedInstanceState == null) {
+            initView();
+        }
     }
 
     private void initTitle() {

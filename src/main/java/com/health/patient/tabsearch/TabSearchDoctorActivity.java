@@ -59,7 +59,10 @@ public class TabSearchDoctorActivity extends PatientBaseActivity
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.content_ll, firstFragment);
+        if (fm.findFragmentById(R.id.content_ll) == null)
+        {
+            transaction.add(R.id.content_ll, firstFragment);
+        }
         transaction.commit();
     }
 
