@@ -21,6 +21,7 @@ import com.seldafen.util.Logger;
 import com.seldafen.util.StringUtil;
 import com.seldafen.util.Utils;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -86,9 +87,8 @@ public class PrescribeRemindLinkViewLeftProvider extends CommonViewProvider {
             // added; skipping this would stack rows from earlier cards.
             holder.remind_content.removeAllViews();
             List<KeyValue> keyValueList = remindInfo.getRemind_info_array();
-            // A null reminder array throws here; an empty one leaves the content area with no
-            // rows.
-            for (KeyValue keyValue : keyValueList) {
+            // A null or empty reminder array leaves the content area with no rows.
+            for (KeyValue keyValue : keyValueList == null ? Collections.<KeyValue>emptyList() : keyValueList) {
                 // Inflated with a null parent, so the row's own root layout params are not applied
                 // and the container's defaults are used.
                 View view = LayoutInflater.from(context).inflate(R.layout.remind_item, null);
