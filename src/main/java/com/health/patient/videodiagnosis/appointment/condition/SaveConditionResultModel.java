@@ -20,7 +20,7 @@ public class SaveConditionResultModel {
     @Override
     public String toString() {
         return "SaveConditionResultModel{" +
-                "imageList=" + imageList.toString() +
+                "imageList=" + imageList +
                 '}';
     }
 }
