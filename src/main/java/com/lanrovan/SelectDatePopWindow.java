@@ -88,7 +88,7 @@ public class SelectDatePopWindow extends PopupWindow implements View.OnClickList
         calendar.add(Calendar.DATE, 1);
         Date tmpMaxDate = calendar.getTime();
 
-        if (CalendarUtil.isSameMonth(minDate, tmpMaxDate)){
+        if (CalendarUtil.isSameMonth(minDate, maxDate)){
             isSameMonth = true;
         } else {
             isSameMonth = false;
