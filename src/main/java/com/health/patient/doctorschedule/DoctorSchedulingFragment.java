@@ -185,12 +185,12 @@ public class DoctorSchedulingFragment extends BaseFragment implements DoctorSche
     }
 
     /**
-     * Parses result directly, so a body with no "data" object throws before the null-model check.
+     * A body with no "data" object shows the empty view, as one that does not parse does.
      */
     @Override
     public void refreshSchedule(String result) {
         JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
-        DoctorScheduleListModel doctorModel = JSonUtils.parseObjectWithoutException(data.toJSONString(), DoctorScheduleListModel.class);
+        DoctorScheduleListModel doctorModel = data == null ? null : JSonUtils.parseObjectWithoutException(data.toJSONString(), DoctorScheduleListModel.class);
         if(doctorModel == null){
             Logger.e(TAG, "invalid doctor model result = "+result);
             showEmptyView(true);

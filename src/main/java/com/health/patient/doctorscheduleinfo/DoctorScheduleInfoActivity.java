@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evtario.appbase.doctorschedule.DoctorSchedule;
 import com.evtario.appbase.event.PageStatusReloadEvent;
@@ -105,8 +106,14 @@ public class DoctorScheduleInfoActivity extends PatientBaseActivity {
                     @Override
                     public void onSuccess(String result) {
                         dismissLoadingView();
-                        List<Person> people = JSONObject.parseObject(result).getJSONObject("data")
-                                .getJSONArray("person_array").toJavaList(Person.class);
+                        JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
+                        JSONArray personArray = data == null ? null : data.getJSONArray("person_array");
+                        if (personArray == null) {
+                            mContent.setVisibility(View.GONE);
+                            PageNullOrErrorView.showResponseErrorView(mStatusView);
+                            return;
+                        }
+                        List<Person> people = personArray.toJavaList(Person.class);
                         showCards(people);
                     }
 
