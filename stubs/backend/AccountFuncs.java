@@ -16,7 +16,7 @@ final class AccountFuncs {
             if (account == null || !account.getString("password").equals(call.param("password"))) {
                 throw new BackendServer.Failure(401, "手机号或密码错误");
             }
-            JSONObject data = (JSONObject) account.clone();
+            JSONObject data = account.clone();
             data.remove("password");
             data.put("token", server.newSession(account.getString("user_guid")));
             return data;

@@ -27,7 +27,7 @@ final class AppointmentFuncs {
             for (Object item : server.db.getJSONArray("appt_people")) {
                 JSONObject person = (JSONObject) item;
                 if (guid.equals(person.getString("user_guid"))) {
-                    JSONObject row = (JSONObject) person.clone();
+                    JSONObject row = person.clone();
                     row.remove("user_guid");
                     people.add(row);
                 }

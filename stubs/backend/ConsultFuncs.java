@@ -75,7 +75,7 @@ final class ConsultFuncs {
                     account.put(key, value);
                 }
             }
-            JSONObject data = (JSONObject) account.clone();
+            JSONObject data = account.clone();
             data.remove("password");
             return data;
         });

@@ -22,7 +22,7 @@ final class DoctorDetailFuncs {
             if (doctor == null) {
                 throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "医生不存在");
             }
-            JSONObject data = (JSONObject) doctor.clone();
+            JSONObject data = doctor.clone();
             data.remove("services");
             data.remove("teams");
             data.remove("locations");

@@ -27,7 +27,7 @@ final class HomeFuncs {
                 for (Object item : server.db.getJSONArray("family_doctors")) {
                     JSONObject sign = (JSONObject) item;
                     if (patientGuid.equals(sign.getString("patient_guid"))) {
-                        JSONObject doctor = (JSONObject) server.findBy("doctors", "doctor_guid",
+                        JSONObject doctor = server.findBy("doctors", "doctor_guid",
                                 sign.getString("doctor_guid")).clone();
                         doctor.put("xbkp_user", sign.getString("xbkp_user"));
                         doctor.put("sign_days", sign.getIntValue("sign_days"));

@@ -64,7 +64,7 @@ final class MiscFuncs {
             if (!"patient_get_prescription".equals(call.param("operation"))) {
                 throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "不支持的操作");
             }
-            JSONObject data = (JSONObject) ownPrescription(server, call, call.param("prescription_id")).clone();
+            JSONObject data = ownPrescription(server, call, call.param("prescription_id")).clone();
             data.remove("patient_guid");
             return data;
         });
@@ -92,7 +92,7 @@ final class MiscFuncs {
     private static JSONArray absoluteUrls(BackendServer.Call call, JSONArray entries) {
         JSONArray result = new JSONArray();
         for (Object item : entries) {
-            JSONObject entry = (JSONObject) ((JSONObject) item).clone();
+            JSONObject entry = ((JSONObject) item).clone();
             entry.put("url", call.url(entry.getString("url")));
             result.add(entry);
         }
@@ -131,7 +131,7 @@ final class MiscFuncs {
         JSONArray medicine = new JSONArray();
         for (Object item : drugOrder.getJSONArray("drugs")) {
             // the order's dosage is the doctor's, shown on the prescription apart from the drug's description
-            JSONObject drug = (JSONObject) ((JSONObject) item).clone();
+            JSONObject drug = ((JSONObject) item).clone();
             drug.put("dosageFromDoctor", drug.remove("dosage"));
             medicine.add(drug);
         }
@@ -153,7 +153,7 @@ final class MiscFuncs {
                     || (serviceClass != null && !serviceClass.equals(schedule.getString("regClass")))) {
                 continue;
             }
-            JSONObject row = (JSONObject) schedule.clone();
+            JSONObject row = schedule.clone();
             row.remove("doctor_guid");
             row.remove("currday");
             row.put("available", schedule.getIntValue("regNum") > 0);

@@ -24,7 +24,7 @@ final class XbcxFuncs {
                 JSONObject message = (JSONObject) item;
                 if (guid.equals(message.getString("to")) && !message.getBooleanValue("delivered")) {
                     message.put("delivered", true);
-                    JSONObject row = (JSONObject) message.clone();
+                    JSONObject row = message.clone();
                     row.remove("to");
                     row.remove("delivered");
                     messages.add(row);

@@ -260,7 +260,7 @@ public class DoctorSchedulingFragment extends BaseFragment implements DoctorSche
                 // mLastTime is still 0.
                 StatisticsUtils.reportNewAppointmentEvent(mActivity, mLastTime);
                 mLastTime = System.currentTimeMillis();
-                mDcotorSchedule = (DoctorSchedule) infoModel;
+                mDcotorSchedule = infoModel;
                 // When the user is not logged in the schedule is still stored, but no screen opens
                 // on this event.
                 if (PatientHelper.checkIsLoging(mActivity)) {

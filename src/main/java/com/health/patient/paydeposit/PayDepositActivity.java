@@ -217,7 +217,7 @@ public class PayDepositActivity extends PatientBaseActivity
     }
 
     private Card buildPayDepositHeader() {
-        return ((PayDepositHeaderCardProvider) new Card.Builder(this)
+        return (new Card.Builder(this)
                 .setTag("PAY_DEPOSIT_HEADER_CARD")
                 .withProvider(new PayDepositHeaderCardProvider())
                 .setLayout(com.galberex.center.R.layout.activity_pay_deposit_header_card)
@@ -235,7 +235,7 @@ public class PayDepositActivity extends PatientBaseActivity
     }
 
     private Card buildPayDepositBottom() {
-        return ((PayDepositBottomCardProvider) new Card.Builder(this)
+        return (new Card.Builder(this)
                 .setTag("PAY_DEPOSIT_BOTTOM_CARD")
                 .withProvider(new PayDepositBottomCardProvider())
                 .setLayout(com.galberex.center.R.layout.activity_pay_deposit_bottom_card)
