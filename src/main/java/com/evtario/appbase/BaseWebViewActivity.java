@@ -26,6 +26,7 @@ import com.evtario.appbase.bean.HttpToken;
 import com.evtario.appbase.event.PageStatusReloadEvent;
 import com.evtario.appbase.util.WebViewUrlHelper;
 import com.evtario.appbase.view.PageNullOrErrorView;
+import com.evtario.appbase.webview.BaseConstantDef;
 import com.evtario.statistics.UMHybrid;
 import com.seldafen.app.BaseApplication;
 import com.seldafen.util.Logger;
@@ -261,13 +262,10 @@ public class BaseWebViewActivity extends AppBaseActivity {
     }
 
     private boolean baseParseShouldOverrideUrlLoading(WebView view, String url, Uri uri) {
-        String WEB_VIEW_HANDLE_ACTIVITY = "taogu://functional";
-        String WEB_VIEW_HANDLE_ACTIVITY_1 = "taogu://bussiness";
-
-        if (url.startsWith(WEB_VIEW_HANDLE_ACTIVITY)) {// 定义一个固定的主题scheme
+        if (url.startsWith(BaseConstantDef.URL_HOST_STARTWITH_FUNCATIONAL)) {// 定义一个固定的主题scheme
             JSONObject queryObject = JSonUtils.parseObjectWithoutException(uri.getQuery());
             String action = queryObject == null ? null : queryObject.getString("handler");
-            Logger.d(TAG, WEB_VIEW_HANDLE_ACTIVITY + ": handler: " + action);
+            Logger.d(TAG, BaseConstantDef.URL_HOST_STARTWITH_FUNCATIONAL + ": handler: " + action);
             if ("header_hide".equals(action)) {
                 showOrHideTitle(false);
                 return true;
@@ -285,7 +283,7 @@ public class BaseWebViewActivity extends AppBaseActivity {
                 showOrHideTitle(true);
                 return true;
             }
-        } else if (url.startsWith(WEB_VIEW_HANDLE_ACTIVITY_1)) {
+        } else if (url.startsWith(BaseConstantDef.URL_HOST_STARTWITH_BUSSINESS)) {
             JSONObject queryObject = JSonUtils.parseObjectWithoutException(uri.getQuery());
             String handler = queryObject == null ? null : queryObject.getString("handler");
 
