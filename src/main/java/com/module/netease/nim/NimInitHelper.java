@@ -225,9 +225,9 @@ public class NimInitHelper {
         @Override
         public void onEvent(AVChatData data) {
             EventBusUtils.postEventBus(new AVChatIncomingCallEvent(data));
-            // The status event always carries the literal "3" with the chat id and caller account;
-            // subscribers compare against that value.
-            EventBusUtils.postEventBus(new AVChatStatusChangedEvent("3", String.valueOf(data.getChatId()), data.getAccount()));
+            // The status event always carries TYPE_CALL_INCOMING with the chat id and caller
+            // account; subscribers compare against that value.
+            EventBusUtils.postEventBus(new AVChatStatusChangedEvent(AVChatStatusChangedEvent.TYPE_CALL_INCOMING, String.valueOf(data.getChatId()), data.getAccount()));
         }
     };
 

@@ -133,7 +133,7 @@ public class PrescribeRemindLinkViewLeftProvider extends CommonViewProvider {
         mHolder.mContentView.setBackgroundResource(R.drawable.chat_bubble_bg);
         abstractHolder.mImageViewAvatar.setVisibility(View.GONE);
         // The avatar is hidden, so the card is not tied to a sender image.
-        setViewInfoShowType(2);
+        setViewInfoShowType(VIEW_INFO_HIDE_AVATAR);
     }
 
     protected static class ViewHolder extends CommonViewProvider.CommonViewHolder {
