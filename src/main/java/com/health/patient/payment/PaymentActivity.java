@@ -64,7 +64,7 @@ public class PaymentActivity extends PatientBaseActivity implements PaymentView,
 
     //缴费列表页码
     private int mPage = DEFAULT_PAGE_NO;
-    private final int mPageNum = DEFAULT_PAGE_SIZE;
+    private final int mPageSize = DEFAULT_PAGE_SIZE;
 
     //保存缴费数据
     private final List<Payment> mPaymentList = new ArrayList<>();
@@ -228,7 +228,7 @@ public class PaymentActivity extends PatientBaseActivity implements PaymentView,
     }
 
     private void syncPayments(boolean isShow) {
-        mPaymentPresenter.getPaymentListV2(PAYMENTS_TYPE, mPage, mPageNum, isShow);
+        mPaymentPresenter.getPaymentListV2(PAYMENTS_TYPE, mPage, mPageSize, isShow);
     }
 
     @Override
@@ -295,10 +295,10 @@ public class PaymentActivity extends PatientBaseActivity implements PaymentView,
             }
 
             // The mode is judged on mCardList, which holds two or three cards per payment, so it
-            // only loosely tracks whether a full page of mPageNum payments came back. For example,
+            // only loosely tracks whether a full page of mPageSize payments came back. For example,
             // 7 payments make at least 14 cards, under 20, and pull-up stays off; 10 payments make
             // at least 20, and pull-up turns on.
-            if (mCardList.size() < mPageNum) {
+            if (mCardList.size() < mPageSize) {
                 mPullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 mPullListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -452,16 +452,14 @@ public class PaymentActivity extends PatientBaseActivity implements PaymentView,
             Logger.w("phs is null or mPayment is null");
         } else {
             int payaction_status = phs.getPayaction_status();
-            // The value goes into the payment's status text field, despite what the local name
-            // says.
-            String card_id = phs.getPayment_status_text();
+            String payment_status_text = phs.getPayment_status_text();
             // Matches mPayment by List.contains and indexOf, so it depends on Payment's equals.
             // The adapter is refreshed in place without rebuilding the cards.
             if (mPaymentList.contains(mPayment)) {
                 int index = mPaymentList.indexOf(mPayment);
                 if (index != -1) {
                     mPaymentList.get(index).setPayaction_status(payaction_status);
-                    mPaymentList.get(index).setPayment_status_text(card_id);
+                    mPaymentList.get(index).setPayment_status_text(payment_status_text);
                 }
                 mListView.getAdapter().notifyDataSetChanged();
             }

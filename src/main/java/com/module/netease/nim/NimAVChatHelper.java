@@ -38,7 +38,7 @@ public class NimAVChatHelper {
     protected String friendXbId;
     protected String friendNimId;
     private MoAVChatHelper moAVChatHelper;
-    private MtAVChatHelper mtAVChatManager;
+    private MtAVChatHelper mtAVChatHelper;
     /**
      * Holds avchat messages that arrive before the peer account is complete, keyed by uuid so a
      * repeated status update for the same message overwrites the earlier one. The map is drained
@@ -85,7 +85,7 @@ public class NimAVChatHelper {
      */
     public void init() {
         moAVChatHelper = new MoAVChatHelper(this);
-        mtAVChatManager = new MtAVChatHelper(this);
+        mtAVChatHelper = new MtAVChatHelper(this);
     }
 
     /**
@@ -347,8 +347,8 @@ public class NimAVChatHelper {
             if (TextUtils.isEmpty(getFriendNimId())) {
                 Logger.d(TAG, "Receive incoming call,but account is empty!");
             } else {
-                if (null != mtAVChatManager) {
-                    mtAVChatManager.getUserInfoByNimId(data, friendNimId);
+                if (null != mtAVChatHelper) {
+                    mtAVChatHelper.getUserInfoByNimId(data, friendNimId);
                 }
             }
         }
