@@ -16,7 +16,7 @@ import java.util.List;
  * Loads the hospital's departments (func hospitalDoctorDepartment) for the two department
  * fragments, and shows the page states: no internet, a failed request, no departments.
  * Arguments: hospital_guid, from_type (the flow the list was opened for, see
- * TabSearchDoctorActivity; kept for the appointment flows, which come with a later issue).
+ * TabSearchDoctorActivity).
  */
 public abstract class HosDepartmentBaseFragment extends AbsPatientParentFragment {
     private static final String ARG_HOSPITAL_GUID = "hospital_guid";
