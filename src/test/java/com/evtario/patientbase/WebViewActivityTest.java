@@ -1,6 +1,7 @@
 package com.evtario.patientbase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,11 +64,23 @@ public class WebViewActivityTest {
         params.put("currentDate", "2027-01-10");
         askCalendar(view, params);
         CalendarPickerView calendar = (CalendarPickerView) dialog.findViewById(R.id.calendar_view);
+        assertTrue(calendar.isSameMonth());
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         assertEquals(day.parse("2027-01-10"), calendar.getSelectedDate());
 
         calendar.selectDate(day.parse("2027-01-20"));
         dialog.findViewById(R.id.btn_right).performClick();
         assertEquals("javascript:picked({\"selectedDate\":\"2027-01-20\"})", shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void bridgeLinksWithoutAQueryAreTakenAndKeepTheScreen() {
+        Activity web = AppScreens.start(new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("title", "预约").putExtra("url", "http://127.0.0.1:18765/h5/booking.html"));
+        WebView view = (WebView) web.findViewById(R.id.webView1);
+
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "taogu://functional"));
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "taogu://bussiness"));
+        assertFalse(web.isFinishing());
     }
 }
