@@ -87,4 +87,15 @@ public class NoticeChatActivityTest {
         assertEquals(null, shadowOf(chat).getNextStartedActivity());
         assertTrue(shadowOf(chat.getApplication()).getNextStartedActivity() == null);
     }
+
+    @Test
+    public void reminderWithATitleButNoRowsShowsTheTitleAlone() {
+        receive("notice01", 13, "{\"remind_title\":\"复查提醒\",\"remind_id\":\"r2\",\"business_type\":\"2\"}");
+        NoticeChatActivity chat = openNotices();
+        ListView list = (ListView) chat.findViewById(R.id.chat_list);
+        View card = list.getAdapter().getView(1, null, list);
+        assertEquals("复查提醒", ((TextView) card.findViewById(R.id.remind_title)).getText().toString());
+        assertEquals(0, ((LinearLayout) card.findViewById(R.id.remind_content)).getChildCount());
+        assertEquals(View.GONE, card.findViewById(R.id.chat_item_avatar).getVisibility());
+    }
 }
