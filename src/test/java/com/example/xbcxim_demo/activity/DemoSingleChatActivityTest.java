@@ -338,4 +338,42 @@ public class DemoSingleChatActivityTest {
         shadowOf(chat).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(location).getResultIntent());
         assertEquals("[[位置] 经度 116.500000，纬度 39.250000]", rowTexts(chat).toString());
     }
+
+    @Test
+    public void aTextSentWithoutASessionIsShownNotSent() {
+        DemoSingleChatActivity chat = openChat("xb_doc02", "刘敏");
+        AppSharedPreferencesHelper.setCurrentUserToken("");
+        ((EditText) chat.findViewById(R.id.chat_edit_text)).setText("医生您好");
+        chat.findViewById(R.id.chat_send_button).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("[医生您好]", rowTexts(chat).toString());
+        assertEquals("未发送", status(chat, 1));
+        assertEquals(0, server.db.getJSONArray("im_sent").size());
+    }
+
+    @Test
+    public void aRowThatShowedAnOwnMessageShowsTheDoctorsAvatarWhenReused() {
+        XMessage reply = IMGlobalSetting.msgFactory.createXMessage(XMessage.buildMessageId(), XMessage.TYPE_TEXT);
+        reply.setChatId("xb_doc02");
+        reply.setUserId("xb_doc02");
+        reply.setUserName("刘敏");
+        reply.setContent("请按时服药");
+        reply.updateDB();
+        DemoSingleChatActivity chat = openChat("xb_doc02", "刘敏");
+        ((EditText) chat.findViewById(R.id.chat_edit_text)).setText("好的");
+        chat.findViewById(R.id.chat_send_button).performClick();
+
+        ListView list = (ListView) chat.findViewById(R.id.chat_list);
+        View row = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((XMessage) list.getAdapter().getItem(i)).isFromSelf()) {
+                row = list.getAdapter().getView(i, null, list);
+            }
+        }
+        assertEquals(View.GONE, row.findViewById(R.id.chat_item_avatar).getVisibility());
+        row = list.getAdapter().getView(1, row, list);
+        assertEquals("请按时服药", ((TextView) row.findViewById(R.id.chat_item_text)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.chat_item_avatar).getVisibility());
+    }
 }
