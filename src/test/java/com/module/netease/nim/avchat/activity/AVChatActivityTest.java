@@ -14,8 +14,11 @@ import com.galberex.center.R;
 import com.garbenor.im.ui.ActivityType;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.AppScreens;
+import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,6 +94,33 @@ public class AVChatActivityTest {
         call.findViewById(R.id.avchat_decline).performClick();
         assertTrue(call.isFinishing());
         assertEquals(Arrays.asList("1 7002 nim_doc02 ", "3 7002 nim_doc02 "), reports(2));
+    }
+
+    @Test
+    public void leavingTheScreenDuringACallHangsUpAndReportsIt() {
+        final Activity call = incomingCall(7003);
+        call.findViewById(R.id.avchat_accept).performClick();
+        AppScreens.waitUntil(() -> AppScreens.visibleTexts(call).equals(Arrays.asList("视频通话：刘敏", "通话中", "挂断")));
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(call);
+        assertEquals(Arrays.asList("0 7003 nim_doc02 ", "2 7003 nim_doc02 ", "3 7003 nim_doc02 "), reports(3));
+        // the SDK no longer has the call: answering it fails
+        final List<Integer> failures = new ArrayList<>();
+        AVChatManager.getInstance().accept(7003, new RequestCallback<Void>() {
+            @Override
+            public void onSuccess(Void result) {
+            }
+
+            @Override
+            public void onFailed(int code) {
+                failures.add(code);
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+            }
+        });
+        AppScreens.waitUntil(() -> !failures.isEmpty());
     }
 
     @Test
