@@ -20,8 +20,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -90,5 +92,22 @@ public class AppointmentDetailTest {
         final Activity unknown = openDetail("ap9999");
         AppScreens.waitUntil(() -> AppScreens.visibleTexts(unknown)
                 .contains(unknown.getString(R.string.page_status_response_error)));
+    }
+
+    @Test
+    public void aRecreatedDetailKeepsOneDetailFragment() {
+        ((PatientApplication) RuntimeEnvironment.getApplication()).startScheduleAppointmentDetailActivity("ap1001");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<ScheduleAppointmentDetailActivity> controller =
+                Robolectric.buildActivity(ScheduleAppointmentDetailActivity.class, intent).setup();
+        try {
+            AppScreens.waitUntil(() -> AppScreens.visibleTexts(controller.get()).contains("ap1001"));
+            controller.recreate();
+            AppScreens.waitUntil(() -> AppScreens.visibleTexts(controller.get()).contains("ap1001"));
+            assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof AppointmentRegDetailsFragment).count());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }
