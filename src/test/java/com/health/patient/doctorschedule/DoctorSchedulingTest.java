@@ -25,8 +25,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
@@ -48,11 +50,15 @@ public class DoctorSchedulingTest {
     }
 
     private static Activity openSchedule(String doctorGuid, String doctorName) {
+        return AppScreens.start(scheduleIntent(doctorGuid, doctorName));
+    }
+
+    private static Intent scheduleIntent(String doctorGuid, String doctorName) {
         DoctorInfo doctor = JSON.parseObject("{\"doctor_guid\":\"" + doctorGuid + "\",\"doctor_name\":\""
                 + doctorName + "\"}", DoctorInfo.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorSchedulingActivity.class);
         intent.putExtra("doctor_info", (android.os.Parcelable) doctor);
-        return AppScreens.start(intent);
+        return intent;
     }
 
     /** The appointment button of the row showing the time text. */
@@ -115,5 +121,20 @@ public class DoctorSchedulingTest {
     public void withoutADoctorTheScreenCloses() {
         Activity screen = AppScreens.start(new Intent(RuntimeEnvironment.getApplication(), DoctorSchedulingActivity.class));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedScheduleKeepsOneSchedulingFragment() {
+        ActivityController<DoctorSchedulingActivity> controller =
+                Robolectric.buildActivity(DoctorSchedulingActivity.class, scheduleIntent("doc01", "王建国")).setup();
+        try {
+            AppScreens.waitUntil(() -> ((ListView) controller.get().findViewById(R.id.scheduling_list)).getCount() == 4);
+            controller.recreate();
+            AppScreens.waitUntil(() -> ((ListView) controller.get().findViewById(R.id.scheduling_list)).getCount() == 4);
+            assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof DoctorSchedulingFragment).count());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }
