@@ -24,13 +24,18 @@ import com.galberex.center.R;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.AppScreens;
 import com.health.patient.mydrugorder.v2.DrugOrderDetailActivity;
+import com.health.patient.mydrugorder.v2.search.SearchDrugOrdersFragment;
+import com.health.patient.mydrugorder.v2.search.SearchDrugOrdersModel;
+import com.health.patient.mydrugorder.v2.search.SearchDrugOrdersResultActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -153,6 +158,23 @@ public class DrugOrdersTest {
             assertEquals(View.VISIBLE, orders.findViewById(R.id.page_status_view).getVisibility());
         } finally {
             shadowOf(connectivity).setActiveNetworkInfo(network);
+        }
+    }
+
+    @Test
+    public void aRecreatedSearchResultKeepsOneOrderList() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchDrugOrdersResultActivity.class)
+                .putExtra("data", new SearchDrugOrdersModel("张建国", "13900000009"));
+        ActivityController<SearchDrugOrdersResultActivity> controller =
+                Robolectric.buildActivity(SearchDrugOrdersResultActivity.class, intent).setup();
+        try {
+            AppScreens.waitUntil(() -> rows((ListView) controller.get().findViewById(R.id.bill_drug_orders_list)) == 6);
+            controller.recreate();
+            AppScreens.waitUntil(() -> rows((ListView) controller.get().findViewById(R.id.bill_drug_orders_list)) == 6);
+            assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof SearchDrugOrdersFragment).count());
+        } finally {
+            controller.pause().stop().destroy();
         }
     }
 }
