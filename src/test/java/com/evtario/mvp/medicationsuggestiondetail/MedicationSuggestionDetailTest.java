@@ -20,8 +20,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,12 +59,16 @@ public class MedicationSuggestionDetailTest {
     }
 
     private static Activity open(String prescriptionId) {
+        return AppScreens.start(detailIntent(prescriptionId));
+    }
+
+    private static Intent detailIntent(String prescriptionId) {
         PrescriptionInfo info = new PrescriptionInfo();
         info.setPrescriptionId(prescriptionId);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedicationSuggestionDetailActivity.class);
         intent.putExtra("from_type", "from_type_patient");
         intent.putExtra("prescription_info", (Parcelable) info);
-        return AppScreens.start(intent);
+        return intent;
     }
 
     private static boolean shows(Activity activity, String text) {
@@ -107,5 +113,21 @@ public class MedicationSuggestionDetailTest {
         AppScreens.waitUntil(() -> status.getVisibility() == View.VISIBLE);
         assertTrue(shows(detail, detail.getString(R.string.label_explain)));
         assertEquals("处方不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRecreatedDetailShowsTheReloadInItsOneFragment() {
+        ActivityController<MedicationSuggestionDetailActivity> controller =
+                Robolectric.buildActivity(MedicationSuggestionDetailActivity.class, detailIntent("rx1001")).setup();
+        try {
+            AppScreens.waitUntil(() -> shows(controller.get(), "原发性高血压"));
+            server.findBy("misc_prescriptions", "prescriptionId", "rx1001").put("diagnosis", "高血压2级");
+            controller.recreate();
+            AppScreens.waitUntil(() -> shows(controller.get(), "高血压2级"));
+            assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof MedicationSuggestionDetailFragment).count());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }
