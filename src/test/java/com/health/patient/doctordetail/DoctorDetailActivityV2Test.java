@@ -1,6 +1,7 @@
 package com.health.patient.doctordetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,8 +29,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -63,13 +66,16 @@ public class DoctorDetailActivityV2Test {
 
     /** The detail screen as the doctor lists open it, once its doctor and services have arrived. */
     private static Activity openDetail(String doctorGuid) {
-        DoctorInfo doctor = new DoctorInfo();
-        doctor.setDoctor_guid(doctorGuid);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorDetailActivityV2.class)
-                .putExtras(IntentUtils.encodeDoctorBundle(doctor));
-        Activity detail = AppScreens.start(intent);
+        Activity detail = AppScreens.start(detailIntent(doctorGuid));
         waitForServices(detail);
         return detail;
+    }
+
+    private static Intent detailIntent(String doctorGuid) {
+        DoctorInfo doctor = new DoctorInfo();
+        doctor.setDoctor_guid(doctorGuid);
+        return new Intent(RuntimeEnvironment.getApplication(), DoctorDetailActivityV2.class)
+                .putExtras(IntentUtils.encodeDoctorBundle(doctor));
     }
 
     private static void waitForServices(Activity detail) {
@@ -219,5 +225,23 @@ public class DoctorDetailActivityV2Test {
         String networkError = detail.getString(R.string.http_network_error);
         AppScreens.waitUntil(() -> networkError.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((ViewPager) detail.findViewById(R.id.viewPage)).getChildCount());
+    }
+
+    @Test
+    public void aServiceRowOfARecreatedDetailStillNavigates() {
+        ActivityController<DoctorDetailActivityV2> controller =
+                Robolectric.buildActivity(DoctorDetailActivityV2.class, detailIntent("doc01")).setup();
+        try {
+            waitForServices(controller.get());
+            controller.recreate();
+            waitForServices(controller.get());
+
+            tapService(controller.get(), "在线咨询");
+            Intent next = shadowOf(controller.get()).getNextStartedActivity();
+            assertNotNull("the tap started nothing", next);
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }
