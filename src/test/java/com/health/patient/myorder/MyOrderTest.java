@@ -13,12 +13,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.galberex.center.R;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.AppScreens;
 import com.health.patient.confirmationbill.ConfirmationBillActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.health.patient.myorder.model.InfoListModel;
 import com.health.patient.myorder.view.MyOrderItemView;
 import com.health.patient.paymentchannels.view.PaymentChannelsActivity;
 
@@ -31,6 +36,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Set;
 
 import backend.BackendServer;
 
@@ -135,6 +144,35 @@ public class MyOrderTest {
         Intent chat = shadowOf(orders).getNextStartedActivity();
         assertEquals("xb_doc02", chat.getStringExtra("id"));
         assertEquals("刘敏", chat.getStringExtra("name"));
+    }
+
+    @Test
+    public void returningAfterLoadingTheSecondPageListsEachOrderOnce() throws Exception {
+        final Activity orders = AppScreens.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), MY_ORDER));
+        AppScreens.waitUntil(() -> rowCount(orders) == 20);
+        PullToRefreshBase<?> list = (PullToRefreshBase<?>) orders.findViewById(R.id.pull_to_refresh_material_list_view);
+        // what a pull past the list's end calls
+        Field listener = PullToRefreshBase.class.getDeclaredField("onRefreshListener");
+        listener.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2) listener.get(list)).onPullUpToRefresh(list);
+        AppScreens.waitUntil(() -> rowCount(orders) == 22);
+
+        // back from an order's detail: the screen pauses and resumes, and reloads its list
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(orders);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(orders);
+        AppScreens.waitUntil(() -> rowCount(orders) != 22);
+        ListAdapter rows = ((ListView) orders.findViewById(R.id.uilibs_card_list)).getAdapter();
+        Set<String> ids = new HashSet<>();
+        for (int i = 0; i < rows.getCount(); i++) {
+            String id = ((InfoListModel) rows.getItem(i)).getOrderId();
+            assertTrue(id + " listed twice", ids.add(id));
+        }
+    }
+
+    /** The number of order rows the list's card holds. */
+    private static int rowCount(Activity orders) {
+        ListView rows = (ListView) orders.findViewById(R.id.uilibs_card_list);
+        return rows == null || rows.getAdapter() == null ? 0 : rows.getAdapter().getCount();
     }
 
     @Test
