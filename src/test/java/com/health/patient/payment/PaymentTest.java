@@ -38,6 +38,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import backend.BackendServer;
 
 /** My bill: the payment list from the home grid, paying an unpaid item, prescription hints and refund. */
@@ -177,6 +181,28 @@ public class PaymentTest {
         // 25 payments in all: the second page holds the 5 oldest, 4 paid orders (3 cards each) and
         // a dispensed prescription (2 cards), appended once after the first page's cards
         assertEquals(firstPage + 14, adapter.getItemCount());
+    }
+
+    @Test
+    public void aPullUpAfterAFailedOneAsksTheSamePageAgain() throws Exception {
+        final Activity bill = openBill();
+        AppScreens.waitUntil(() -> shows(bill, "订单号：co0022"));
+        PullToRefreshBase<?> list = (PullToRefreshBase<?>) bill.findViewById(R.id.payment_list);
+        PullToRefreshBase.OnRefreshListener2 pull = (PullToRefreshBase.OnRefreshListener2) field(list, "onRefreshListener");
+        final List<Integer> pages = new CopyOnWriteArrayList<>();
+        server.register("getPaymentListV2", call -> {
+            pages.add(call.intParam("pageIndex", 0));
+            throw new BackendServer.Failure(500, "服务器繁忙");
+        });
+
+        pull.onPullUpToRefresh(list);
+        AppScreens.waitUntil(() -> pages.size() == 1);
+        // the failure's answer reaches the screen before the next pull
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        pull.onPullUpToRefresh(list);
+        AppScreens.waitUntil(() -> pages.size() == 2);
+        assertEquals(Arrays.asList(1, 1), pages);
     }
 
     private static Object field(Object target, String name) throws Exception {
