@@ -39,9 +39,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import backend.BackendServer;
 
@@ -156,6 +161,23 @@ public class PushMsgServiceTest {
         assertEquals("vd1001", intent.getStringExtra("order_id"));
         final Activity detail = AppScreens.start(intent.setClassName(app, target(intent)));
         AppScreens.waitUntil(() -> shows(detail, "取消预约"));
+    }
+
+    @Test
+    public void twoPushesOfOneTypeInTheTrayEachOpenTheirOwnOrder() throws Exception {
+        push(8, null, "vd1001");
+        ShadowSystemClock.advanceBy(Duration.ofMillis(5));
+        push(8, null, "vd1002");
+
+        List<Notification> posted = notifications();
+        assertEquals(2, posted.size());
+        Set<String> opened = new HashSet<>();
+        for (Notification notification : posted) {
+            shadowOf(app).clearNextStartedActivities();
+            notification.contentIntent.send();
+            opened.add(shadowOf(app).getNextStartedActivity().getStringExtra("order_id"));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("vd1001", "vd1002")), opened);
     }
 
     @Test
