@@ -228,6 +228,18 @@ public class DrugOrderPayTest {
     }
 
     @Test
+    public void aPayReplyWithoutOrderDataShowsTheServerErrorAndStays() {
+        server.register("medicineDealInfo", call -> "");
+        final Activity pay = openPay(order("30.50"));
+        AppScreens.waitUntil(() -> shows(pay, "示例市甲区平安路1号"));
+        pay.findViewById(R.id.btn_pay).performClick();
+        final String prompt = pay.getString(R.string.prompt_server_error);
+        AppScreens.waitUntil(() -> prompt.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
     public void withoutNetworkTheAddressStaysEmptyAndPayingStaysOff() {
         server.stop();
         server = null;
