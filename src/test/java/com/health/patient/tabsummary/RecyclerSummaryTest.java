@@ -22,6 +22,7 @@ import com.evtario.appbase.view.PageNullOrErrorView;
 import com.evtario.appbase.view.banner.Banner;
 import com.evtario.patientbase.WebViewActivity;
 import com.health.patient.login.LoginActivity;
+import com.ixtalor.NoticeBanner;
 import com.seldafen.event.OnLoginEvent;
 import com.seldafen.event.ImDisconnectedEvent;
 import com.galberex.center.R;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.Arrays;
 import java.util.List;
 
 import backend.BackendServer;
@@ -131,6 +133,24 @@ public class RecyclerSummaryTest {
         // the banner shows the picture the server serves (wide), not its square default
         final ImageView picture = findType(findType(home.getWindow().getDecorView(), Banner.class), ImageView.class);
         AppScreens.waitUntil(() -> picture.getDrawable().getIntrinsicWidth() > picture.getDrawable().getIntrinsicHeight());
+    }
+
+    @Test
+    public void aNoticeBannersRowsShareItsFixedHeightFromTheFirstMeasure() {
+        NoticeBanner banner = new NoticeBanner(RuntimeEnvironment.getApplication());
+        banner.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 120));
+        banner.setData(Arrays.asList(new NoticeBanner.NoticeItem(null, "一"),
+                new NoticeBanner.NoticeItem(null, "二"), new NoticeBanner.NoticeItem(null, "三")), 3);
+        try {
+            banner.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY));
+            assertEquals(3, banner.getChildCount());
+            for (int i = 0; i < banner.getChildCount(); i++) {
+                assertEquals(40, banner.getChildAt(i).getLayoutParams().height);
+            }
+        } finally {
+            banner.stop();
+        }
     }
 
     @Test
