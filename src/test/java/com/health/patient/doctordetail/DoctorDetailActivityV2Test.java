@@ -234,7 +234,7 @@ public class DoctorDetailActivityV2Test {
         try {
             waitForServices(controller.get());
             controller.recreate();
-            waitForServices(controller.get());
+            AppScreens.waitUntil(() -> ((RecyclerView) controller.get().findViewById(R.id.service_list)).getChildCount() > 0);
 
             tapService(controller.get(), "在线咨询");
             Intent next = shadowOf(controller.get()).getNextStartedActivity();
