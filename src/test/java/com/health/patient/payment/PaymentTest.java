@@ -195,13 +195,14 @@ public class PaymentTest {
             throw new BackendServer.Failure(500, "服务器繁忙");
         });
 
+        java.lang.reflect.Field page = PaymentActivity.class.getDeclaredField("mPage");
+        page.setAccessible(true);
+
+        // each failure's answer reaches the screen, which steps back to the first page
         pull.onPullUpToRefresh(list);
-        AppScreens.waitUntil(() -> pages.size() == 1);
-        // the failure's answer reaches the screen before the next pull
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
+        AppScreens.waitUntil(() -> pages.size() == 1 && page.getInt(bill) == 0);
         pull.onPullUpToRefresh(list);
-        AppScreens.waitUntil(() -> pages.size() == 2);
+        AppScreens.waitUntil(() -> pages.size() == 2 && page.getInt(bill) == 0);
         assertEquals(Arrays.asList(1, 1), pages);
     }
 
