@@ -17,9 +17,11 @@ import com.galberex.center.R;
 import com.evtario.patientbase.db.DBManager;
 import com.garbenor.im.XbcxTransport;
 import com.health.im.AppSharedPreferencesHelper;
+import com.loopj.android.http.AsyncHttpClient;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.seldafen.app.BaseApplication;
+import com.seldafen.http.HttpRequestUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,6 +60,14 @@ public final class AppScreens {
             }
         }
         STARTED.clear();
+        // Requests still on their way end with the process; else their answers reach the next test's looper
+        try {
+            Field client = HttpRequestUtil.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            ((AsyncHttpClient) client.get(null)).cancelAllRequests(true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // ButterKnife turns its clicks back on with a runnable on the view's queue, which a left screen never runs
         try {
             Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
