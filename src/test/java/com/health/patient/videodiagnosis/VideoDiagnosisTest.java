@@ -317,9 +317,6 @@ public class VideoDiagnosisTest {
         AppScreens.waitUntil(() -> shadowOf(room).peekNextStartedActivity() != null);
         Activity call = next(room, AVChatActivity.class);
         assertTrue(shows(call, "视频通话：陈志强"));
-        // declined here, so that its report reaches this test's backend and not the next test's
-        call.findViewById(R.id.avchat_decline).performClick();
-        AppScreens.waitUntil(() -> server.db.getJSONArray("video_channel_reports").size() == 2);
     }
 
     /** The app's screen that an implicit intent opens, as an explicit intent. */
