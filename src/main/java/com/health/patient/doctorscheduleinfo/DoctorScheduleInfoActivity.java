@@ -113,8 +113,7 @@ public class DoctorScheduleInfoActivity extends PatientBaseActivity {
                             PageNullOrErrorView.showResponseErrorView(mStatusView);
                             return;
                         }
-                        List<Person> people = personArray.toJavaList(Person.class);
-                        showCards(people);
+                        showCards(personArray.toJavaList(Person.class));
                     }
 
                     @Override
