@@ -76,7 +76,8 @@ public class FillInDiseaseInfoActivity extends PatientBaseActivity implements Vi
      */
     private void initView() {
         // With no categories, the pager and the next button are hidden and nothing else is set up.
-        // Other handlers, apart from saving, rely on the adapter existing, so they assume a list that is not empty.
+        // Other handlers, apart from saving, rely on the adapter existing, so they assume a list
+        // that is not empty.
         if (diseaseInfoList == null || diseaseInfoList.isEmpty()) {
             Logger.e(TAG, "diseaseInfoList is null!");
             viewPager.setVisibility(View.GONE);
