@@ -304,9 +304,11 @@ public class BaseWebViewActivity extends AppBaseActivity {
                                 searchExpert.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        HttpToken token = new HttpToken();
-                                        token.setToken(AppSharedPreferencesHelper.getCurrentUserToken());
-                                        callBackToJs(callback, JSON.toJSONString(token));
+                                        if (isHostPage()) {
+                                            HttpToken token = new HttpToken();
+                                            token.setToken(AppSharedPreferencesHelper.getCurrentUserToken());
+                                            callBackToJs(callback, JSON.toJSONString(token));
+                                        }
                                     }
                                 });
                             }
@@ -398,6 +400,17 @@ public class BaseWebViewActivity extends AppBaseActivity {
         } else {
             super.onEventMainThread(event);
         }
+    }
+
+    /**
+     * Whether the page shown comes from the app's H5 host: only such a page is handed the user's
+     * token or details.
+     */
+    protected boolean isHostPage() {
+        Uri page = Uri.parse(String.valueOf(mWebView.getUrl()));
+        Uri host = Uri.parse(SystemFunction.getHost());
+        return TextUtils.equals(page.getScheme(), host.getScheme())
+                && TextUtils.equals(page.getEncodedAuthority(), host.getEncodedAuthority());
     }
 
     /**

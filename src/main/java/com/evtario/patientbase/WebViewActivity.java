@@ -265,7 +265,9 @@ public class WebViewActivity extends BaseWebViewActivity implements GenerateMemb
                 ToastUtil.getInstance(mContext).makeText(params);
             }
         } else if ("fetch_user_token".equals(action)) {
-            callBackToJs(jsCallback, AppSharedPreferencesHelper.getCurrentUserToken());
+            if (isHostPage()) {
+                callBackToJs(jsCallback, AppSharedPreferencesHelper.getCurrentUserToken());
+            }
         } else if ("fetch_user_guid".equals(action)) {
             callBackToJs(jsCallback, AppSharedPreferencesHelper.getCurrentUid());
         } else if ("fetch_hospital_guid".equals(action)) {
@@ -344,7 +346,9 @@ public class WebViewActivity extends BaseWebViewActivity implements GenerateMemb
             } else if ("add_patient".equals(action)) {
                 this.addPatient(jsCallback);
             } else if ("fetch_user_token".equals(action)) {
-                callBackToJs(jsCallback, AppSharedPreferencesHelper.getCurrentUserToken());
+                if (isHostPage()) {
+                    callBackToJs(jsCallback, AppSharedPreferencesHelper.getCurrentUserToken());
+                }
             } else if ("fetch_user_guid".equals(action)) {
                 callBackToJs(jsCallback, AppSharedPreferencesHelper.getCurrentUid());
             } else if ("fetch_hospital_guid".equals(action)) {
@@ -686,13 +690,15 @@ public class WebViewActivity extends BaseWebViewActivity implements GenerateMemb
     }
 
     private void handleLoginCallBack() {
-        HttpToken token=new HttpToken();
-        token.setToken(AppSharedPreferencesHelper.getCurrentUserToken());
-        this.callBackToJs(jsCallbackFn, JSON.toJSONString(token));
+        if (isHostPage()) {
+            HttpToken token=new HttpToken();
+            token.setToken(AppSharedPreferencesHelper.getCurrentUserToken());
+            this.callBackToJs(jsCallbackFn, JSON.toJSONString(token));
+        }
     }
 
     private void handleYaoShiQuanLoginCallBack() {
-        if (!TextUtils.isEmpty(this.jsCallbackUrl)) {
+        if (!TextUtils.isEmpty(this.jsCallbackUrl) && isHostPage()) {
             StringBuilder builder = new StringBuilder(this.jsCallbackUrl);
             if (builder.toString().contains("?")) {
                 builder.append("&");

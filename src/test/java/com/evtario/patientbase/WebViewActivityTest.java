@@ -13,6 +13,7 @@ import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.galberex.center.R;
+import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.AppScreens;
 import com.lanrovan.CalendarPickerView;
 
@@ -71,6 +72,55 @@ public class WebViewActivityTest {
         calendar.selectDate(day.parse("2027-01-20"));
         dialog.findViewById(R.id.btn_right).performClick();
         assertEquals("javascript:picked({\"selectedDate\":\"2027-01-20\"})", shadowOf(view).getLastLoadedUrl());
+    }
+
+    /** Sends a page's bridge call with the handler, callback and params from the page on show. */
+    private static void ask(WebView view, String page, String link, String handler, String params) {
+        view.loadUrl(page);
+        JSONObject call = new JSONObject();
+        call.put("handler", handler);
+        call.put("callback", "cb");
+        call.put("params", params);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link + "?" + Uri.encode(call.toJSONString()));
+    }
+
+    @Test
+    public void theUsersTokenAndDetailsGoOnlyToPagesOfTheAppsHost() {
+        AppSharedPreferencesHelper.setCurrentUserToken("t1001");
+        AppSharedPreferencesHelper.setCurrentUserName("张明");
+        AppSharedPreferencesHelper.setCurrentUserAccount("13800000001");
+        WebViewActivity web = (WebViewActivity) AppScreens.start(new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("title", "预约").putExtra("url", "http://127.0.0.1:18765/h5/booking.html"));
+        WebView view = (WebView) web.findViewById(R.id.webView1);
+        String own = "http://127.0.0.1:18765/h5/booking.html";
+        String other = "http://elsewhere.example/h5/booking.html";
+        String setButton = "{\"action\":\"searchExpertTeam\"}";
+        String yaoShiQuan = "{\"goto\":\"http://127.0.0.1:18765/h5/ysq.html\"}";
+        for (String link : new String[]{"taogu://functional", "taogu://logic"}) {
+            ask(view, own, link, "fetch_user_token", null);
+            assertEquals("javascript:cb(t1001)", shadowOf(view).getLastLoadedUrl());
+            ask(view, other, link, "fetch_user_token", null);
+            assertEquals(other, shadowOf(view).getLastLoadedUrl());
+        }
+        ask(view, own, "taogu://bussiness", "setAppBarBtn", setButton);
+        web.findViewById(R.id.right_btn_icon).performClick();
+        assertEquals("javascript:cb({\"token\":\"t1001\"})", shadowOf(view).getLastLoadedUrl());
+        ask(view, other, "taogu://bussiness", "setAppBarBtn", setButton);
+        web.findViewById(R.id.right_btn_icon).performClick();
+        assertEquals(other, shadowOf(view).getLastLoadedUrl());
+        // after the login a page asked for, it gets the token, or its page the user's name and mobile
+        ask(view, own, "taogu://functional", "login", null);
+        web.onLoginCompleted("");
+        assertEquals("javascript:cb({\"token\":\"t1001\"})", shadowOf(view).getLastLoadedUrl());
+        ask(view, other, "taogu://functional", "login", null);
+        web.onLoginCompleted("");
+        assertEquals(other, shadowOf(view).getLastLoadedUrl());
+        ask(view, own, "taogu://functional", BaseConstantDef.HANDLER_YAOSHIQUAN_LOGIN, yaoShiQuan);
+        web.onLoginCompleted("");
+        assertEquals("http://127.0.0.1:18765/h5/ysq.html?name=张明&mobile=13800000001", shadowOf(view).getLastLoadedUrl());
+        ask(view, other, "taogu://functional", BaseConstantDef.HANDLER_YAOSHIQUAN_LOGIN, yaoShiQuan);
+        web.onLoginCompleted("");
+        assertEquals(other, shadowOf(view).getLastLoadedUrl());
     }
 
     @Test
