@@ -172,6 +172,8 @@ public class RecyclerSummaryTest {
         assertEquals("公告资讯", news.getStringExtra("title"));
 
         // Nobody is logged in: the gated item opens the login screen, then itself once the login completes.
+        // The star doctors answered first, so their late answer can't replace the account's doctors.
+        AppScreens.waitUntil(() -> shows(home, "王建国"));
         tap(home, "我的订单");
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         logIn("p1001");
