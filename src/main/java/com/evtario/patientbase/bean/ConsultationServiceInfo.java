@@ -4,11 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import java.io.Serializable;
+
 /**
  * 患者端 固定服务 bean
  */
 
-public class ConsultationServiceInfo implements Parcelable {
+public class ConsultationServiceInfo implements Parcelable, Serializable {
+    private static final long serialVersionUID = 1L;
 
     //服务类型 ： 1家庭医生 2在线咨询 3电话咨询 4面对面
     private static final String TYPE_FAMILY_DOCTOR = "1";
