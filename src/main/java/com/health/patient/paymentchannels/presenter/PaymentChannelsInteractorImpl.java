@@ -2,6 +2,7 @@ package com.health.patient.paymentchannels.presenter;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSON;
 import com.health.im.AppSharedPreferencesHelper;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.seldavio.http.EvtarioHttpRequestUtil;
@@ -32,12 +33,16 @@ public class PaymentChannelsInteractorImpl implements PaymentChannelsInteractor 
 
     @Override
     public void getPaymentVoucher(String doctorGuid, String consult_type, String description, String telephone, String channelId, String orderId, ArrayList<String> listPictures, OnGetPaymentChannelsListener listener) {
-        // Values are inserted without JSON escaping, so a quote or backslash in description or
-        // telephone produces malformed JSON.
-        String param = String.format("{\"%s\":\"%s\",\"%s\":\"%s\",\"%s\":\"%s\",\"%s\":\"%s\",\"%s\":\"%s\",\"%s\":\"%s\"}", "doctor_guid", doctorGuid, "description", description, "telephone", telephone, "channel_id", channelId, "consult_type", consult_type, "order_id", orderId);
+        // Each value goes out as a JSON string, as encodeParamMap writes them, so a quote or
+        // backslash in description or telephone stays part of its value.
+        String param = String.format("{\"%s\":%s,\"%s\":%s,\"%s\":%s,\"%s\":%s,\"%s\":%s,\"%s\":%s}", "doctor_guid", jsonString(doctorGuid), "description", jsonString(description), "telephone", jsonString(telephone), "channel_id", jsonString(channelId), "consult_type", jsonString(consult_type), "order_id", jsonString(orderId));
         // Used when pictures are attached: the pictures and the JSON parameter string go up in one
         // multipart request under the tag "orderAdvice".
         mRestClient.uploadPictureWithParam(String.valueOf(4), "orderAdvice", listPictures, param, new GetPaymentVoucherHttpResponseHandler(listener));
+    }
+
+    private static String jsonString(String value) {
+        return JSON.toJSONString(String.valueOf(value));
     }
 
     private static final class GetPaymentVoucherHttpResponseHandler extends AsyncHttpResponseHandler {
