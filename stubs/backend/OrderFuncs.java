@@ -267,8 +267,10 @@ final class OrderFuncs {
                 sections.add(keyValue("支付金额", "￥" + order.getString("cost")));
                 sections.add(keyValue("支付方式", order.getString("paid_channel")));
                 data.put("section", sections);
-                action.put("type", "back");
-                action.put("text", texts.getString("done"));
+                // a video diagnosis leads on to its appointments, any other order back
+                String type = "9".equals(call.optParam("deal_src", "")) ? "my_appointment" : "back";
+                action.put("type", type);
+                action.put("text", texts.getString(type));
             }
             actions.add(action);
             data.put("action", actions);

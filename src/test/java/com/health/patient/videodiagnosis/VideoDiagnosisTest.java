@@ -227,8 +227,14 @@ public class VideoDiagnosisTest {
 
         // paid through Ping++, the appointment waits for service and the waiting room lists it
         com.pingplusplus.android.PaymentActivity.answerNextPaymentWith("success");
-        PaymentProcessorTest.payThroughPing(AppScreens.start(payment));
+        Activity processor = PaymentProcessorTest.payThroughPing(AppScreens.start(payment));
         assertEquals(1, appointment("vd1002").getIntValue("status"));
+        // the result's 我的预约 opens the appointments
+        final Activity result = AppScreens.start(shadowOf(processor).getNextStartedActivity());
+        AppScreens.waitUntil(() -> shows(result, "我的预约"));
+        AppScreensHelper.findText(result, "我的预约").performClick();
+        assertEquals(VDAppointmentListActivity.class.getName(),
+                shadowOf(result).getNextStartedActivity().getComponent().getClassName());
         final Activity room = AppScreens.start(new Intent(RuntimeEnvironment.getApplication(),
                 VideoDiagnosisWaitingRoomActivity.class));
         AppScreens.waitUntil(() -> shows(room, "王建国"));

@@ -19,6 +19,7 @@ import com.health.patient.paymentresult.m.PaymentSuccess;
 import com.health.patient.paymentresult.v.provider.PaymentResultFailureProvider;
 import com.health.patient.paymentresult.v.provider.PaymentResultSingleActionCardProvider;
 import com.health.patient.paymentresult.v.provider.PaymentResultSuccessProvider;
+import com.health.patient.videodiagnosis.appointment.order.VDAppointmentListActivity;
 import com.seldafen.http.HttpRequestListener;
 import com.seldafen.util.EventBusUtils;
 import com.seldafen.util.ToastUtil;
@@ -115,7 +116,10 @@ public class PaymentResultActivity extends PatientBaseActivity {
         }
     }
 
-    /** Pay again opens the payment of the same order; any other button closes the result. */
+    /**
+     * Pay again opens the payment of the same order and my appointment the video diagnosis
+     * appointments; every button closes the result.
+     */
     private void onAction(Action action) {
         if (action.isTypePayAgain()) {
             Order order = new Order();
@@ -123,6 +127,8 @@ public class PaymentResultActivity extends PatientBaseActivity {
             order.setDeal_src(mDealSrc);
             order.setCost(mCost);
             IntentUtils.gotoPaymentProcessorActivity(this, order);
+        } else if (action.isVideoDiagnosisMyAppointment()) {
+            VDAppointmentListActivity.start(this);
         }
         finish();
     }
