@@ -268,7 +268,7 @@ final class OrderFuncs {
                 sections.add(keyValue("支付方式", order.getString("paid_channel")));
                 data.put("section", sections);
                 // a video diagnosis leads on to its appointments, any other order back
-                String type = "9".equals(call.optParam("deal_src", "")) ? "my_appointment" : "back";
+                String type = VideoDiagnosisFuncs.DEAL_SRC_VIDEO_DIAGNOSIS.equals(call.optParam("deal_src", "")) ? "my_appointment" : "back";
                 action.put("type", type);
                 action.put("text", texts.getString(type));
             }

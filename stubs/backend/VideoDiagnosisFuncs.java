@@ -26,6 +26,7 @@ import java.util.Map;
 import java.util.Set;
 
 final class VideoDiagnosisFuncs {
+    static final String DEAL_SRC_VIDEO_DIAGNOSIS = "9";
     static final int STATUS_WAIT_FOR_PAYMENT = 0;
     static final int STATUS_WAIT_FOR_SERVICE = 1;
     static final int STATUS_CANCELLED = 4;
@@ -595,7 +596,7 @@ final class VideoDiagnosisFuncs {
 
     private static JSONObject order(JSONObject schedule, JSONObject appointment) {
         JSONObject order = new JSONObject(true);
-        order.put("deal_src", "9");
+        order.put("deal_src", DEAL_SRC_VIDEO_DIAGNOSIS);
         order.put("order_id", appointment.getString("orderId"));
         order.put("cost", schedule.getString("price_amount"));
         order.put("card_id", "");

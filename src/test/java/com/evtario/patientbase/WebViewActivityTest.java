@@ -89,10 +89,10 @@ public class WebViewActivityTest {
         AppSharedPreferencesHelper.setCurrentUserToken("t1001");
         AppSharedPreferencesHelper.setCurrentUserName("张明");
         AppSharedPreferencesHelper.setCurrentUserAccount("13800000001");
-        WebViewActivity web = (WebViewActivity) AppScreens.start(new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra("title", "预约").putExtra("url", "http://127.0.0.1:18765/h5/booking.html"));
-        WebView view = (WebView) web.findViewById(R.id.webView1);
         String own = "http://127.0.0.1:18765/h5/booking.html";
+        WebViewActivity web = (WebViewActivity) AppScreens.start(new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("title", "预约").putExtra("url", own));
+        WebView view = (WebView) web.findViewById(R.id.webView1);
         String other = "http://elsewhere.example/h5/booking.html";
         String setButton = "{\"action\":\"searchExpertTeam\"}";
         String yaoShiQuan = "{\"goto\":\"http://127.0.0.1:18765/h5/ysq.html\"}";
